@@ -1,0 +1,46 @@
+/*
+ * Shows a completion tick screen for three seconds, then opens ViewPager_Activity and finishes
+ * itself.
+ */
+package com.renradex.totalsecurity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class Arc_internalDoneTick extends Activity  {
+    ImageView tickimage;
+    RelativeLayout tickanimfade;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_arc_internal_done_tick);
+
+        tickimage = (ImageView) findViewById(R.id.tickdoneGoActivity);
+        tickanimfade = (RelativeLayout) findViewById(R.id.after_boost_tick);
+
+
+        // The task runs on the Timer's background thread after 3000 ms; the fade transition is
+        // requested just before the new activity starts.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                Intent appManager = new Intent(getApplicationContext(), ViewPager_Activity.class);
+                startActivity(appManager);
+                finish();
+            }
+        }, 3000);
+
+    }
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.renradex.totalsecurity.PowerCleanRamBoster;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class CleanReceiver {}

@@ -1,0 +1,6 @@
+package com.renradex.totalsecurity.PowerCleanRamBoster;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class StorageScanReceiver {}
