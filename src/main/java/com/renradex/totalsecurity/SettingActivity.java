@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.renradex.totalsecurity.numberlock.PasswordScreenActivity;
 import com.renradex.totalsecurity.numberlock.PatternCreationActivity;
 
 public class SettingActivity extends ActionBarActivity implements View.OnClickListener {
@@ -103,7 +102,7 @@ public class SettingActivity extends ActionBarActivity implements View.OnClickLi
                 numeric.setChecked(true);
                 myPrefs.setIsnumberlock(true);
                 myPrefs.setChoosepattern(false);
-                Intent numericIntent = new Intent(getApplicationContext(), PasswordScreenActivity.class);
+                Intent numericIntent = new Intent(getApplicationContext(), AiweClass.class);
                 numericIntent.putExtra("issetting", true);
                 startActivity(numericIntent);
                 finish();

@@ -29,9 +29,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renradex.totalsecurity.adapter.Uninstall_AppAdapter;
+import com.renradex.totalsecurity.PowerCleanRamBoster.App_Pojo1;
+import com.renradex.totalsecurity.PowerCleanRamBoster.Uninstall_AppAdapter;
 import com.renradex.totalsecurity.backup.BackUpMainActivty;
-import com.renradex.totalsecurity.pojoclass.App_Pojo;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
      * Backing list shared with the adapter. installedApp clears and refills this same instance, so
      * the adapter shows new rows after notifyDataSetChanged without being rebuilt.
      */
-    private ArrayList<App_Pojo> list_install;
+    private ArrayList<App_Pojo1> list_install;
     private String uninstallappName="";
     private String uninstallpackName="";
     @Nullable
@@ -113,7 +113,7 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
         usedSpaceText();
         // A fresh list and adapter are built on every resume, so no rows carry over between
         // visits; installedApp then fills the list the adapter was just given.
-        list_install=new ArrayList<App_Pojo>();
+        list_install=new ArrayList<App_Pojo1>();
         // The backup count is read from MyPrefs and shown as stored; nothing is scanned here.
         backupapps.setText("Backups:"+myPrefs.getDownloadsize());
         unistallAdapterApp=new Uninstall_AppAdapter(getActivity(),list_install);
@@ -151,7 +151,7 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
                 uninstallappName = pkinfo.applicationInfo.loadLabel(getActivity().getPackageManager()).toString();
                 uninstallpackName = pkinfo.packageName;
                 iconUninstall = pkinfo.applicationInfo.loadIcon(getActivity().getPackageManager());
-                App_Pojo pojo = new App_Pojo();
+                App_Pojo1 pojo = new App_Pojo1();
                 pojo.setAppName(uninstallappName);
                 pojo.setPackageName(uninstallpackName);
                 pojo.setIcon(iconUninstall);
@@ -203,7 +203,7 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
         System.out.println("AppSize"+sizeoflist);
         // Skips empty lists; position indexes the same list the adapter displays.
         if (sizeoflist>0){
-            App_Pojo appItem = list_install.get(position);
+            App_Pojo1 appItem = list_install.get(position);
             String  appPackage =appItem.getPackageName();
             // unInstallApp only starts the confirmation screen and returns at once, so the rescan
             // just after it runs before the user answers. A removal shows up when onResume

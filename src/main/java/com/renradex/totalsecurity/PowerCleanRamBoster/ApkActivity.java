@@ -103,7 +103,7 @@ public class ApkActivity extends AppCompatActivity implements View.OnClickListen
      * Matches names ending in "." plus the given extension, case-sensitively; "apk" accepts
      * "a.apk" but not "a.APK".
      */
-    class ExtFilter implements FilenameFilter {
+    public static class ExtFilter implements FilenameFilter {
         String ext;
 
         public ExtFilter(String ext) {

@@ -3,4 +3,4 @@ package com.renradex.totalsecurity.PowerCleanRamBoster;
 /**
  * Empty placeholder type with no members.
  */
-public class ClearJunkActivity {}
+public class ClearJunkActivity extends android.app.Activity {}

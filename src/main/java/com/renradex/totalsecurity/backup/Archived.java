@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.renradex.totalsecurity.MyPrefs;
+import com.renradex.totalsecurity.PowerCleanRamBoster.ApkActivity.ExtFilter;
 import com.renradex.totalsecurity.R;
 import com.renradex.totalsecurity.adapter.ArchievedAppAdapter;
 import com.renradex.totalsecurity.pojoclass.AppPojo;

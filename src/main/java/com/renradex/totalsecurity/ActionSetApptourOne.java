@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity;
+
+public class ActionSetApptourOne extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.PowerCleanRamBoster;
+
+public class CallActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.PowerCleanRamBoster;
+
+public class DeepCleaner extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity;
+
+public class PrivacyPolicyActivity extends android.app.Activity {
+}

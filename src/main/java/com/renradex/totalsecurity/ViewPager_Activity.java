@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity;
+
+public class ViewPager_Activity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.backup;
+
+public class BackUpMainActivty extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.hiderimages.activities;
+
+public class ImageGalleryActivity extends android.app.Activity {
+}

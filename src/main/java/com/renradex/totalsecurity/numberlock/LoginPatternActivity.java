@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.numberlock;
+
+public class LoginPatternActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.renradex.totalsecurity.numberlock;
+
+public class LoginScreenActivity extends android.app.Activity {
+}

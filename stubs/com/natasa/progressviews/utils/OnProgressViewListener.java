@@ -1,0 +1,6 @@
+package com.natasa.progressviews.utils;
+
+public interface OnProgressViewListener {
+	void onFinish();
+	void onProgressUpdate(float progress);
+}
