@@ -189,10 +189,9 @@ public class Tab1 extends Fragment implements View.OnClickListener {
                 System.gc();
                 cacheDialog();
 
-                // fsize is in bytes, so fsize / 1024 gives KB even though it is printed as MB. For
-                // example, 2,097,152 bytes prints 2048. fsize is null until deleteCache has set
-                // it, and unboxing it would then throw.
-                System.out.println("chache cleard......" + fsize / 1024 + "MB");
+                // fsize is in bytes, so fsize / (1024 * 1024) gives whole MB. fsize is null until
+                // deleteCache has set it, and unboxing it would then throw.
+                System.out.println("chache cleard......" + fsize / (1024 * 1024) + "MB");
                 hidepDialog();
             }
 
@@ -231,7 +230,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
         alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
         // set dialog message
-        alertDialogBuilder.setMessage("Cache Cleared - " + fsize / 1024 + " MB")
+        alertDialogBuilder.setMessage("Cache Cleared - " + fsize / (1024 * 1024) + " MB")
                 .setCancelable(true)
                 .setNegativeButton("ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
