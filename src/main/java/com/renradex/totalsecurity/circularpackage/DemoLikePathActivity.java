@@ -238,15 +238,15 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 
 	public void screenRotate(View v) {
 
-		if (screenrotate.isChecked() && isRotated) {
+		if (screenrotate.isChecked()) {
 			Settings.System.putInt(getContentResolver(),
-					Settings.System.ACCELEROMETER_ROTATION, 0);
+					Settings.System.ACCELEROMETER_ROTATION, 1);
 			screenrotate.setChecked(true);
 			myPrefs.setAutorotate(true);
 		} else {
 
 			Settings.System.putInt(getContentResolver(),
-					Settings.System.ACCELEROMETER_ROTATION, 1);
+					Settings.System.ACCELEROMETER_ROTATION, 0);
 			screenrotate.setChecked(false);
 			myPrefs.setAutorotate(false);
 		}
