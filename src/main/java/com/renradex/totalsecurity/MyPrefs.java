@@ -300,6 +300,10 @@ public class MyPrefs {
 		
 	}
 
+	public String getPATTERNSHA1() {
+		return sharedPreferences.getString(PATTERNSHA1, "");
+	}
+
 	public String getShowbackads() {
 		return sharedPreferences.getString(SHOWBACKADS,"");
 	}
