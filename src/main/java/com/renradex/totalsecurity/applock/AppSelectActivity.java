@@ -207,11 +207,12 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
     }
 
     /**
-     * Rebuilds the list from scratch; every new App_Pojo starts unselected, so checkboxes do not
-     * reflect locks already in the database.
+     * Rebuilds the list from scratch; each new App_Pojo is selected when its package is locked in
+     * the database.
      */
     private void installedApp() {
         list_installedapps.clear();
+        final List<String> lockedApps = lockedAppDataBase.getAllLockedApps();
         final List<PackageInfo> packs = getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA);
         for (final PackageInfo pkinfo : packs) {
 
@@ -223,6 +224,7 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
             pojo.setAppName(appName);
             pojo.setPackageName(packName);
             pojo.setIcon(icon);
+            pojo.setSeleted(lockedApps.contains(packName));
             list_installedapps.add(pojo);
         }
 
@@ -232,9 +234,9 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
     protected void onResume() {
         super.onResume();
         Log.e("appp", "onresume");
-        // The list is refilled but no notifyDataSetChanged call follows here, so the view can show
-        // old rows until the next refresh.
+        // The list is refilled, then the view is told to redraw its rows.
         installedApp();
+        adapterApp.notifyDataSetChanged();
     }
 
     @Override
