@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.concurrent.TimeUnit;
@@ -149,5 +150,52 @@ public class AppLockTest {
         toFront(CHAT);
         poll();
         assertEquals(LoginScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The service locks CHAT and the PIN screen it asks for is opened, with itself in front. */
+    private LoginScreenActivity lockScreen() {
+        prefs.setNumpasscode("1234");
+        new LockedAppDataBase(app).insertLockedApp(CHAT);
+        toFront(CHAT);
+        startService();
+        poll();
+        LoginScreenActivity login = Robolectric.buildActivity(LoginScreenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        toFront(OWN);
+        return login;
+    }
+
+    private void type(LoginScreenActivity login, String pin) {
+        int[] buttons = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4,
+                R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
+        for (char c : pin.toCharArray()) {
+            login.findViewById(buttons[c - '0']).performClick();
+        }
+    }
+
+    @Test
+    public void rightEntryClosesTheLockScreenAndTheLockedAppStaysOpen() {
+        LoginScreenActivity login = lockScreen();
+        type(login, "1234");
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        toFront(CHAT);
+        poll();
+        poll();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(prefs.isApplicationOpen());
+    }
+
+    @Test
+    public void wrongEntrySaysSoAndBackGoesHome() {
+        LoginScreenActivity login = lockScreen();
+        type(login, "4321");
+        assertEquals("Wrong Password, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        poll();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        login.onBackPressed();
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(login.isFinishing());
     }
 }
