@@ -184,8 +184,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
 
-                deleteCache(getActivity());
-                killAllBackgroundProcesses();
+                fsize = deleteCache(getActivity());
+                killAllBackgroundProcesses(getActivity());
                 System.gc();
                 cacheDialog();
 
@@ -207,8 +207,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
 
-                deleteCache(getActivity());
-                killAllBackgroundProcesses();
+                fsize = deleteCache(getActivity());
+                killAllBackgroundProcesses(getActivity());
                 System.gc();
                 junkDialog();
                 System.out.println("junk cleard......" + fsize / 1024 + "MB");
@@ -288,12 +288,12 @@ public class Tab1 extends Fragment implements View.OnClickListener {
     }
 
 
-    private void killAllBackgroundProcesses() {
+    public static void killAllBackgroundProcesses(Context context) {
         // Loops over every installed package and asks ActivityManager to end its background
         // processes.
-        PackageManager mPackageManager = getActivity().getPackageManager();
+        PackageManager mPackageManager = context.getPackageManager();
         List<ApplicationInfo> packages = mPackageManager.getInstalledApplications(0);
-        ActivityManager mActivityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         System.out.println("Memory Class" + mActivityManager.getMemoryClass());
 
@@ -316,7 +316,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
     }
 
 
-    public void deleteCache(Context context) {
+    public static Long deleteCache(Context context) {
+        Long fsize = null;
         try {
             File dir = context.getCacheDir();
             // The size is taken before deleting, so it can report what was removed. Any exception,
@@ -331,6 +332,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
+        return fsize;
     }
 
     private static long getDirSize(File dir) {
@@ -350,7 +352,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
      * Deletes depth-first and stops at the first child that fails, so the rest are kept. For a
      * plain file it goes straight to delete.
      */
-    public boolean deleteDir(File dir) {
+    public static boolean deleteDir(File dir) {
 
 
         if (dir != null && dir.isDirectory()) {

@@ -212,6 +212,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	 */
 	private void timeRam(){
 		  int delay=30;
+		if (timer1!=null) timer1.cancel();
 		timer1=new Timer();
 		timer1.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
 		        @SuppressLint("NewApi")
@@ -239,6 +240,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	public void time() {
 		
 		  int delay=30;
+		if (timer!=null) timer.cancel();
 		timer=new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
 		        @SuppressLint("NewApi")
@@ -352,7 +354,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		// to catch only byte-sized values.
 		if (getInternalStorage().contains("MB")) {
 				setprogressValue=50;
-		}else if (getInternalStorage().contains("KB")) {
+		}else if (getInternalStorage().toUpperCase().contains("KB")) {
 			setprogressValue=25;
 		}else if (getInternalStorage().contains("GB")) {
 			

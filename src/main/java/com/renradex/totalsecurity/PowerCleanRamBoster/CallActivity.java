@@ -1,4 +1,18 @@
 package com.renradex.totalsecurity.PowerCleanRamBoster;
 
-public class CallActivity extends android.app.Activity {
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.renradex.totalsecurity.R;
+
+/**
+ * Last step of the dashboard's call chain: a plain screen.
+ */
+public class CallActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_call);
+	}
 }
