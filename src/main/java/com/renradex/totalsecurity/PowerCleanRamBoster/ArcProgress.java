@@ -18,7 +18,7 @@ public class ArcProgress extends View {
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private int max = 100;
-	private int progress;
+	int progress;
 	private String bottomText = "";
 
 	public ArcProgress(Context context, AttributeSet attrs) {
@@ -38,10 +38,6 @@ public class ArcProgress extends View {
 	public void setProgress(int progress) {
 		this.progress = progress;
 		invalidate();
-	}
-
-	public int getProgress() {
-		return progress;
 	}
 
 	public void setBottomText(String bottomText) {

@@ -78,12 +78,12 @@ public class DashboardTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 25600, 25600);
         ShadowStatFs.registerStats(sd, 262144, 1000, 1000);
         AppMasterActivity a = dashboard(50 * MB);
-        for (int i = 0; i < 200 && (a.ramSeek.getProgress() < 10 || a.storageSeek.getProgress() < 50); i++) {
+        for (int i = 0; i < 200 && (a.ramSeek.progress < 10 || a.storageSeek.progress < 50); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(10, a.ramSeek.getProgress());
-        assertEquals(50, a.storageSeek.getProgress());
+        assertEquals(10, a.ramSeek.progress);
+        assertEquals(50, a.storageSeek.progress);
         assertEquals(Formatter.formatFileSize(app, 25600L * 4096), ((TextView) a.findViewById(R.id.restExternal)).getText());
         assertEquals(Formatter.formatFileSize(app, 1L << 30), ((TextView) a.findViewById(R.id.totalExternal)).getText());
 
