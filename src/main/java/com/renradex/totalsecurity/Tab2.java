@@ -67,6 +67,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
         videogallery = (LinearLayout) view.findViewById(R.id.videogallery);
         hideVideo = (LinearLayout) view.findViewById(R.id.hideVideo);
+        videogallery.setOnClickListener(this);
+        hideVideo.setOnClickListener(this);
         downloadapp = (TextView) view.findViewById(R.id.downloadapp);
 
         Sdcardscan = (LinearLayout) view.findViewById(R.id.appManager);
@@ -174,8 +176,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing here registers this class as a listener, so these cases run only if a view is
-        // given this fragment as its listener.
+        // The videogallery and hideVideo tiles hand their taps here.
         switch (v.getId()) {
 
             case R.id.videogallery:

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.renradex.totalsecurity.PowerCleanRamBoster.AppMasterActivity;
 import com.renradex.totalsecurity.PowerCleanRamBoster.BoostDoneActivity;
+import com.renradex.totalsecurity.PowerCleanRamBoster.Scanefile;
 import com.renradex.totalsecurity.applock.AppSelectActivity;
 import com.renradex.totalsecurity.backup.BackUpMainActivty;
 
@@ -151,6 +152,8 @@ public class MainScreenTest {
         assertEquals(AntivirusPages.class.getName(), clickAndNext(t.findViewById(R.id.securedImage)));
         assertEquals(InternalArcStorage.class.getName(), clickAndNext(t.findViewById(R.id.appManager)));
         assertEquals(InternalScanefiless.class.getName(), clickAndNext(t.findViewById(R.id.sharebtn_id)));
+        assertEquals(AppMasterActivity.class.getName(), clickAndNext(t.findViewById(R.id.videogallery)));
+        assertEquals(Scanefile.class.getName(), clickAndNext(t.findViewById(R.id.hideVideo)));
     }
 
     private static void install(String pkg, String label, int flags) {
