@@ -69,6 +69,10 @@ public class Tab2 extends Fragment implements View.OnClickListener {
         hideVideo = (LinearLayout) view.findViewById(R.id.hideVideo);
         videogallery.setOnClickListener(this);
         hideVideo.setOnClickListener(this);
+        imagegallery = (LinearLayout) view.findViewById(R.id.imagegallery);
+        hideImage = (LinearLayout) view.findViewById(R.id.hideImage);
+        imagegallery.setOnClickListener(this);
+        hideImage.setOnClickListener(this);
         downloadapp = (TextView) view.findViewById(R.id.downloadapp);
 
         Sdcardscan = (LinearLayout) view.findViewById(R.id.appManager);
@@ -176,7 +180,7 @@ public class Tab2 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The videogallery and hideVideo tiles hand their taps here.
+        // The videogallery, hideVideo, imagegallery and hideImage tiles hand their taps here.
         switch (v.getId()) {
 
             case R.id.videogallery:
@@ -186,6 +190,12 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             case R.id.hideVideo:
                 Intent hideVideo = new Intent(getActivity(), Scanefile.class);
                 startActivity(hideVideo);
+                break;
+            case R.id.imagegallery:
+                startActivity(new Intent(getActivity(), Allvideo_image.class));
+                break;
+            case R.id.hideImage:
+                startActivity(new Intent(getActivity(), video_image.class));
                 break;
         }
     }

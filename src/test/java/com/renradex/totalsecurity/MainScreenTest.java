@@ -154,6 +154,8 @@ public class MainScreenTest {
         assertEquals(InternalScanefiless.class.getName(), clickAndNext(t.findViewById(R.id.sharebtn_id)));
         assertEquals(AppMasterActivity.class.getName(), clickAndNext(t.findViewById(R.id.videogallery)));
         assertEquals(Scanefile.class.getName(), clickAndNext(t.findViewById(R.id.hideVideo)));
+        assertEquals(Allvideo_image.class.getName(), clickAndNext(t.findViewById(R.id.imagegallery)));
+        assertEquals(video_image.class.getName(), clickAndNext(t.findViewById(R.id.hideImage)));
     }
 
     private static void install(String pkg, String label, int flags) {
