@@ -28,19 +28,18 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Checkable;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.renradex.totalsecurity.R;
+import com.renradex.totalsecurity.hiderimages.activities.HiddenVideosActivity.CheckableLayout;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * The grid screen that the image and video galleries and the hidden images share, in the shape of
- * HiddenVideosActivity: cells a third of the screen wide, long-press selection marked by a
+ * HiddenVideosActivity: cells a third of the screen wide, long-press selection marked by its
  * CheckableLayout, the chosen entry run behind a progress dialog, then a notice that restarts the
  * screen so it reads its files again.
  */
@@ -287,28 +286,6 @@ public abstract class MediaGridActivity extends ActionBarActivity implements Ada
 					alertNotice();
 				}
 			}, 1500L);
-		}
-	}
-
-	public class CheckableLayout extends FrameLayout implements Checkable {
-		private boolean mChecked;
-
-		public CheckableLayout(Context context) {
-			super(context);
-		}
-
-		@SuppressWarnings("deprecation")
-		public void setChecked(boolean checked) {
-			mChecked = checked;
-			setBackgroundDrawable(checked ? getResources().getDrawable(R.drawable.sky_blue1) : null);
-		}
-
-		public boolean isChecked() {
-			return mChecked;
-		}
-
-		public void toggle() {
-			setChecked(!mChecked);
 		}
 	}
 

@@ -359,7 +359,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 		}
 	}
 
-	public class CheckableLayout extends FrameLayout implements Checkable {
+	public static class CheckableLayout extends FrameLayout implements Checkable {
 		private boolean mChecked;
 
 		public CheckableLayout(Context context) {
