@@ -200,6 +200,19 @@ public class HiddenMediaTest {
     }
 
     @Test
+    public void closingTheSelectionForgetsItsVideos() throws IOException {
+        File a = put(".MyPrivacy_Secure_folder/videos", "adevankimp4", null);
+        File b = put(".MyPrivacy_Secure_folder/videos", "bdevankimp4", null);
+        GridView g = grid(start(HiddenVideosActivity.class), R.id.hidden_video_grid);
+        select(g, a);
+        ReflectionHelpers.<ActionMode>getField(g, "mChoiceActionMode").finish();
+        select(g, b);
+        tap(g, R.id.unhide_image);
+        assertTrue(a.exists());
+        assertFalse(b.exists());
+    }
+
+    @Test
     public void nameWithSeveralDotsComesBackWhole() throws IOException {
         File photo = put("DCIM", "my.trip.photo.jpg", IMAGES);
         GridView g = grid(start(ImageGalleryActivity.class), R.id.media_grid);

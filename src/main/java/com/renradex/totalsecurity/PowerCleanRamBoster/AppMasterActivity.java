@@ -308,9 +308,8 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 
 	/**
 	 * Maps free RAM in MB to the RAM gauge target in 100 MB bands, each band rounding up to the
-	 * next multiple of ten, e.g. 450 MB falls in the <=500 band and gives 50, and exactly 1000 MB
-	 * gives 98. Above 1000 MB no branch matches and setRamPrgoress keeps its current value, which
-	 * is 0 on first use.
+	 * next multiple of ten, e.g. 450 MB falls in the <=500 band and gives 50; above 900 MB it
+	 * gives 98.
 	 */
 	private void ramProgressSet(long availableMegs) {
 		
@@ -336,7 +335,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 			setRamPrgoress=80;
 		}else if (availableMegs<=900) {
 			setRamPrgoress=90;
-		}else if (availableMegs<=1000) {
+		}else {
 			setRamPrgoress=98;
 		}
 		

@@ -95,6 +95,8 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        installedApp();
+        unistallAdapterApp.notifyDataSetChanged();
 
         // onPause sets handler to null, so it is recreated here when the activity comes back.
         if (handler != null) {
@@ -178,7 +180,7 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
                     App_Pojo1 appItem = list_install.get(position);
                     String appPackage = appItem.getPackageName();
                     // ACTION_DELETE only asks the system to confirm, so the list rebuilt right
-                    // after may still contain the app.
+                    // after may still contain the app; onResume rebuilds it on return.
                     unInstallApp(appPackage);
                     installedApp();
                     unistallAdapterApp.notifyDataSetChanged();

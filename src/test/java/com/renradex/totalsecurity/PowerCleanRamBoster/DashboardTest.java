@@ -25,6 +25,7 @@ import com.renradex.totalsecurity.ViewPager_Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,7 +160,8 @@ public class DashboardTest {
         sys.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
         shadowOf(app.getPackageManager()).installPackage(sys);
 
-        UninstallApps a = Robolectric.setupActivity(UninstallApps.class);
+        ActivityController<UninstallApps> screen = Robolectric.buildActivity(UninstallApps.class).setup();
+        UninstallApps a = screen.get();
         ListView list = (ListView) a.findViewById(R.id.Uninstall);
         int notes = -1;
         for (int i = 0; i < list.getCount(); i++) {
@@ -183,6 +185,14 @@ public class DashboardTest {
         Intent del = next(a);
         assertEquals(Intent.ACTION_DELETE, del.getAction());
         assertEquals("package:com.example.notes", del.getDataString());
+        // The user confirms while the screen is paused; it lists the app no more on return.
+        screen.pause();
+        shadowOf(app.getPackageManager()).removePackage("com.example.notes");
+        screen.resume();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertNotEquals("Notes", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        }
 
         a.onBackPressed();
         assertEquals(DeepCleaner.class.getName(), nextClass(a));
@@ -259,11 +269,11 @@ public class DashboardTest {
     }
 
     @Test
-    public void ramBandsRoundUpToTheNextTenAndAbove1000KeepTheLastValue() throws Exception {
+    public void ramBandsRoundUpToTheNextTenAndAllAbove900Give98() throws Exception {
         AppMasterActivity a = dashboard(50 * MB);
         Method set = AppMasterActivity.class.getDeclaredMethod("ramProgressSet", long.class);
         set.setAccessible(true);
-        long[][] bands = {{100, 10}, {101, 20}, {450, 50}, {901, 98}, {1000, 98}, {5000, 98}, {250, 30}};
+        long[][] bands = {{100, 10}, {101, 20}, {901, 98}, {1000, 98}, {450, 50}, {3072, 98}, {250, 30}};
         for (long[] b : bands) {
             set.invoke(a, b[0]);
             assertEquals("MB " + b[0], b[1], a.setRamPrgoress);

@@ -451,7 +451,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 		}
 
 		public void onDestroyActionMode(ActionMode mode) {
-
+			videoPath1.clear();
 		}
 
 		public void onItemCheckedStateChanged(ActionMode mode, int position,
