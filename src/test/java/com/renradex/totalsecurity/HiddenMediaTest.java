@@ -11,11 +11,15 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ActionMode;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.GridView;
 
 import com.renradex.totalsecurity.hiderimages.activities.HiddenImagesActivity;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -146,6 +151,18 @@ public class HiddenMediaTest {
         ShadowLooper.idleMainLooper();
         assertTrue(gallery.isFinishing());
         assertEquals(ImageGalleryActivity.class.getName(), next(gallery));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryCellShowsThePhoto() throws IOException {
+        File photo = put("DCIM", "wide.png", IMAGES);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(90, 60, 1), "png", photo);
+        GridView g = grid(start(ImageGalleryActivity.class), R.id.media_grid);
+        ViewGroup cell = (ViewGroup) g.getAdapter().getView(0, null, g);
+        ShadowLooper.idleMainLooper();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) cell.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(90, shown.getWidth());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,17 @@ public class LockFlowTest {
         type(login, "1904");
         assertEquals(ViewPager_Activity.class.getName(), next(login));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void forgotLinkOfThePinScreenLiesInsideTheWindow() {
+        LoginScreenActivity login = Robolectric.setupActivity(LoginScreenActivity.class);
+        View forgot = login.findViewById(R.id.forgot);
+        int[] xy = new int[2];
+        forgot.getLocationInWindow(xy);
+        assertTrue(forgot.getHeight() > 0);
+        assertTrue(xy[1] + forgot.getHeight() <= login.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -77,6 +78,9 @@ public class ScanScreensTest {
     @Test
     public void virusScanEndsInRedOnTheFirstRunResolvesAndGoesBack() {
         AntivirusPages scan = Robolectric.setupActivity(AntivirusPages.class);
+        // While scanning, the Clean button shows its word.
+        assertEquals(R.drawable.scan_clean_word, shadowOf(
+                ((ImageButton) scan.findViewById(R.id.cleanbtnjunk)).getDrawable()).getCreatedFromResId());
         while (scan.progress < 27) idle(10);
         assertEquals("downloads/file/video", text(scan, R.id.textview));
         assertEquals("0", text(scan, R.id.privecytext));

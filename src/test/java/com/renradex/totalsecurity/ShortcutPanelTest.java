@@ -18,12 +18,15 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.renradex.totalsecurity.circularpackage.DemoLikePathActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +151,38 @@ public class ShortcutPanelTest {
         assertEquals(View.INVISIBLE, menu.getVisibility());
         click(panel, R.id.root_layout);
         assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void panelControlsShowWholeApartAndInsideTheWindowOnSmallAndLargeScreens() {
+        for (String screen : new String[] {null, "+w411dp-h891dp-xxhdpi"}) {
+            if (screen != null) RuntimeEnvironment.setQualifiers(screen);
+            DemoLikePathActivity panel = Robolectric.setupActivity(DemoLikePathActivity.class);
+            click(panel, R.id.fab);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            View window = panel.getWindow().getDecorView();
+            List<View> controls = new ArrayList<>();
+            controls.add(panel.findViewById(R.id.fab));
+            for (int arc : new int[] {R.id.arc_layout, R.id.arc_layoutone}) {
+                ViewGroup group = (ViewGroup) panel.findViewById(arc);
+                for (int i = 0; i < group.getChildCount(); i++) controls.add(group.getChildAt(i));
+            }
+            List<Rect> seen = new ArrayList<>();
+            for (View v : controls) {
+                int[] xy = new int[2];
+                v.getLocationInWindow(xy);
+                Rect r = new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+                assertTrue(screen + " " + r, new Rect(0, 0, window.getWidth(), window.getHeight()).contains(r));
+                for (Rect other : seen) assertFalse(r + " on " + other, Rect.intersects(r, other));
+                seen.add(r);
+                if (v instanceof TextView) {
+                    TextView t = (TextView) v;
+                    assertTrue(t.getText() + " whole", t.getPaint().measureText(t.getText().toString())
+                            <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight());
+                }
+            }
+        }
     }
 
     @Test

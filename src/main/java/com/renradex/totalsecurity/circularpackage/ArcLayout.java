@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import com.renradex.totalsecurity.R;
 
 /**
- * Lays its children out at even steps on the half circle above its centre, from left to right, at
- * the radius given by app:arcRadius. Children that are GONE take no place.
+ * Lays its children out, from left to right, in even slots on the half ellipse above its centre,
+ * app:arcRadius wide and app:arcHeight high (a negative height puts it below the centre; the
+ * height defaults to the radius). Children that are GONE take no place.
  */
 public class ArcLayout extends ViewGroup {
 
@@ -18,11 +19,13 @@ public class ArcLayout extends ViewGroup {
 	private static final float TO_DEGREES = 360f;
 
 	private int radius;
+	private int height;
 
 	public ArcLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcLayout);
 		radius = a.getDimensionPixelSize(R.styleable.ArcLayout_arcRadius, 0);
+		height = a.getDimensionPixelSize(R.styleable.ArcLayout_arcHeight, radius);
 		a.recycle();
 	}
 
@@ -42,8 +45,8 @@ public class ArcLayout extends ViewGroup {
 				shown++;
 			}
 		}
-		float step = shown > 1 ? (TO_DEGREES - FROM_DEGREES) / (shown - 1) : 0f;
-		float angle = shown > 1 ? FROM_DEGREES : (FROM_DEGREES + TO_DEGREES) / 2;
+		float step = (TO_DEGREES - FROM_DEGREES) / Math.max(shown, 1);
+		float angle = FROM_DEGREES + step / 2;
 		int centreX = (r - l) / 2;
 		int centreY = (b - t) / 2;
 		for (int i = 0; i < getChildCount(); i++) {
@@ -53,7 +56,7 @@ public class ArcLayout extends ViewGroup {
 			}
 			double rad = Math.toRadians(angle);
 			int x = centreX + (int) Math.round(radius * Math.cos(rad)) - child.getMeasuredWidth() / 2;
-			int y = centreY + (int) Math.round(radius * Math.sin(rad)) - child.getMeasuredHeight() / 2;
+			int y = centreY + (int) Math.round(height * Math.sin(rad)) - child.getMeasuredHeight() / 2;
 			child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
 			angle += step;
 		}
