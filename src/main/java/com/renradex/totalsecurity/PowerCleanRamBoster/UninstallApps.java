@@ -64,7 +64,6 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
         unistallAdapterApp = new Uninstall_AppAdapter(getApplicationContext(), list_install);
         listView.setAdapter(unistallAdapterApp);
         listView.setOnItemClickListener(this);
-        installedApp();
     }
 
 
