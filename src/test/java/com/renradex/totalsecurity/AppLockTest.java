@@ -129,6 +129,16 @@ public class AppLockTest {
     }
 
     @Test
+    public void aSecondStartKeepsOnePollSoTheUnlockScreenOpensOnce() {
+        new LockedAppDataBase(app).insertLockedApp(CHAT);
+        toFront(CHAT);
+        Robolectric.buildService(AppsLockService.class).create().startCommand(0, 1).startCommand(0, 2);
+        poll();
+        assertEquals(LoginScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void serviceLeavesUnlockedAppsAndItsOwnPackageAlone() {
         LockedAppDataBase db = new LockedAppDataBase(app);
         db.insertLockedApp(CHAT);

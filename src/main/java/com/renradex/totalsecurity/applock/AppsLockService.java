@@ -57,10 +57,12 @@ public class AppsLockService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         myPrefs = new MyPrefs(getApplicationContext());
-        handler = new Handler();
-        // Each start command makes a new Handler and posts again; the earlier handler's loop is
-        // never removed.
-        handler.postDelayed(runnableTask, 1000);
+        // Only the first start command makes the Handler and posts; later ones find the loop
+        // already running.
+        if (handler == null) {
+            handler = new Handler();
+            handler.postDelayed(runnableTask, 1000);
+        }
 
         // START_STICKY asks the system to restart the service if it is killed.
         return START_STICKY;
@@ -185,6 +187,7 @@ public class AppsLockService extends Service {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnableTask);
+        lockedAppDataBase.close();
 
     }
 
