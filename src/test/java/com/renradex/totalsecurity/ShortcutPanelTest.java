@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +136,28 @@ public class ShortcutPanelTest {
     }
 
     @Test
+    public void panelLetsTheCameraGoWhileAwayUnlessTheTorchIsOn() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ActivityController<DemoLikePathActivity> c = Robolectric.buildActivity(DemoLikePathActivity.class).setup();
+        Camera camera = ReflectionHelpers.getField(c.get(), "mCamera");
+        c.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        c.resume();
+        camera = ReflectionHelpers.getField(c.get(), "mCamera");
+        assertFalse(shadowOf(camera).isReleased());
+        click(c.get(), R.id.flashlight);
+        c.pause().stop().restart().start().resume();
+        assertFalse(shadowOf(camera).isReleased());
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
+    }
+
+    @Test
     public void centreButtonFansTheMenuOutAndBackAndButtonsOpenTheirScreens() {
         DemoLikePathActivity panel = Robolectric.setupActivity(DemoLikePathActivity.class);
         View menu = panel.findViewById(R.id.menu_layout);
         click(panel, R.id.fab);
         assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.recent).getVisibility());
 
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, click(panel, R.id.gps).getAction());
         assertEquals(AlarmClock.ACTION_SET_ALARM, click(panel, R.id.alarm).getAction());
@@ -166,7 +185,9 @@ public class ShortcutPanelTest {
             controls.add(panel.findViewById(R.id.fab));
             for (int arc : new int[] {R.id.arc_layout, R.id.arc_layoutone}) {
                 ViewGroup group = (ViewGroup) panel.findViewById(arc);
-                for (int i = 0; i < group.getChildCount(); i++) controls.add(group.getChildAt(i));
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (group.getChildAt(i).getVisibility() != View.GONE) controls.add(group.getChildAt(i));
+                }
             }
             List<Rect> seen = new ArrayList<>();
             for (View v : controls) {
@@ -199,8 +220,8 @@ public class ShortcutPanelTest {
             assertEquals(step[1], shadowOf(sleep.getDrawable()).getCreatedFromResId());
         }
         ImageButton bright = (ImageButton) panel.findViewById(R.id.brightness);
-        int[][] levels = {{0, R.mipmap.brightnessoff}, {50, R.mipmap.brightnessmedium},
-                {100, R.mipmap.brightnessfull}, {0, R.mipmap.brightnessoff}};
+        int[][] levels = {{0, R.mipmap.brightnessoff}, {127, R.mipmap.brightnessmedium},
+                {255, R.mipmap.brightnessfull}, {0, R.mipmap.brightnessoff}};
         for (int[] step : levels) {
             bright.performClick();
             assertEquals(step[0], Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));

@@ -155,7 +155,7 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 		}
 		fab.setOnClickListener(this);
 		recenttask = (Button) findViewById(R.id.recent);
-		if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.M) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
 			recenttask.setVisibility(View.VISIBLE);
 		}
 
@@ -201,6 +201,23 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 			mPreview.getHolder().removeCallback(mPreview);
 			mCamera.release(); // release the camera for other applications
 			mCamera = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// With the torch off, other applications may have the camera while this screen is away.
+		if (!flashlight.isChecked()) {
+			releaseCamera();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mCamera == null) {
+			mCamera = getCameraInstance();
 		}
 	}
 
@@ -624,7 +641,7 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 		Settings.System.putInt(
 				getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS,
-				bright);
+				bright * 255 / 100); // the setting runs from 0 to 255
 	}
 
 	private ActivityManager mActivityManager = null;
