@@ -270,6 +270,7 @@ public abstract class MediaGridActivity extends ActionBarActivity implements Ada
 			progressBar.setIndeterminate(false);
 			progressBar.show();
 			progressBar.setCanceledOnTouchOutside(false);
+			progressBar.setCancelable(false);
 		}
 
 		@Override

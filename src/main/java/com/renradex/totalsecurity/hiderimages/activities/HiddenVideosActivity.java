@@ -117,11 +117,12 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 	{
 		File file= new File(Environment.getExternalStorageDirectory()+"/.MyPrivacy_Secure_folder/videos");
 		
-		// If the folder does not exist, fileV stays empty and the grid shows no cells.
+		// If the folder does not exist or cannot be listed, fileV stays empty and the grid shows
+		// no cells.
 		if (file.isDirectory())
 		{
 		    listFile = file.listFiles();
-            for(int i=0; i<listFile.length; i++)
+            for(int i=0; listFile != null && i<listFile.length; i++)
 			{            	
             	fileV.add(listFile[i].getAbsolutePath());
 			}
@@ -285,12 +286,13 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 			progressBar.setIndeterminate(false);
 			progressBar.show();
 			progressBar.setCanceledOnTouchOutside(false);
+			progressBar.setCancelable(false);
 		}
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Runs off the main thread and reads videoPath1 while it works. The selection should
-			// not change until the task finishes.
+			// Runs off the main thread and reads videoPath1 while it works. The progress dialog
+			// cannot be dismissed, so the selection does not change until the task finishes.
 			if (action == ACTION_UNHIDE) {
 				unhideVideosD();
 
