@@ -179,10 +179,12 @@ public class Tab1 extends Fragment implements View.OnClickListener {
     private void clearCache() {
 
         // The work starts 10000 ms later on the main thread, and the dialog shown below stays up
-        // until then. If the fragment is detached before that, getActivity returns null.
+        // until then. If the fragment is detached before that, getActivity returns null and the
+        // work is skipped.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 fsize = deleteCache(getActivity());
                 killAllBackgroundProcesses(getActivity());
@@ -205,6 +207,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 fsize = deleteCache(getActivity());
                 killAllBackgroundProcesses(getActivity());

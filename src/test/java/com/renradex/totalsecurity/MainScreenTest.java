@@ -121,6 +121,14 @@ public class MainScreenTest {
         assertEquals("Cache Cleared - 3 MB", shadowOf(done).getMessage().toString());
     }
 
+    @Test
+    public void leavingTheMainScreenDuringTheCacheClearDoesNotCrash() {
+        start(0);
+        tab(0).findViewById(R.id.CleanJunk).performClick();
+        controller.recreate(); // rotated: the tapped tab is detached
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+    }
+
     private int statusFrame() {
         Drawable bg = tab(1).findViewById(R.id.securedImage).getBackground();
         if (!(bg instanceof AnimationDrawable)) return 0;
