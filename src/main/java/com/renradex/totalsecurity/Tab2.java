@@ -109,9 +109,9 @@ public class Tab2 extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // setUserVisibleHint can be called before onViewCreated, and securedImages would then
-            // still be null.
+        if (isVisibleToUser && securedImages != null) {
+            // setUserVisibleHint can be called before onViewCreated, while securedImages is still
+            // null; onResume shows the status once the view is built.
             File hiddenDir = new File(Environment.getExternalStorageDirectory(), "/.MyPrivacy_Secure_folder/images");
             // list() returns null when the folder is missing or unreadable. In that case the icon
             // is left unchanged instead of showing a status.

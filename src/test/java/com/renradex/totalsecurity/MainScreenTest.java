@@ -154,6 +154,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tab2MadeVisibleBeforeItsViewIsBuiltShowsTheStatusOnceItIs() {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".MyPrivacy_Secure_folder/images").mkdirs());
+        controller = Robolectric.buildActivity(ViewPager_Activity.class).create();
+        activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.dangerous_frame1, statusFrame());
+    }
+
+    @Test
     public void tab2ImageAndScanTilesOpenTheirScreens() {
         start(1);
         View t = tab(1);
