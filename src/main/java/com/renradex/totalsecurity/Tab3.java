@@ -120,6 +120,7 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
         listVieww.setAdapter(unistallAdapterApp);
         listVieww.setOnItemClickListener(this);
         installedApp();
+        unistallAdapterApp.notifyDataSetChanged();
 
     }
 

@@ -212,6 +212,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tab3ListTakesFocusWithItsRowsOnReturn() {
+        start(2);
+        controller.pause().resume();
+        ListView list = (ListView) tab(2).findViewById(R.id.install);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        assertTrue(list.getCount() > 0 && list.isFocusable());
+    }
+
+    @Test
     public void tab3TilesOpenTheirScreens() {
         start(2);
         View t = tab(2);
