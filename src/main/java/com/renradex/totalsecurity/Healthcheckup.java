@@ -1,6 +1,7 @@
 package com.renradex.totalsecurity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 /**
  * Screen with shortcuts to the system data usage and battery usage pages, plus a looping status
@@ -54,13 +56,17 @@ public class Healthcheckup extends Activity implements
 			// Open the system data usage screen
 			Intent data = new Intent(Intent.ACTION_MAIN);
 			// Targets a Settings activity by explicit class name, so startActivity throws
-			// ActivityNotFoundException on builds that lack that class.
+			// ActivityNotFoundException on builds that lack that class; the user is then told so.
 			data.setComponent(new ComponentName("com.android.settings",
 					"com.android.settings.Settings$DataUsageSummaryActivity"));
 			// NEW_TASK opens the settings screen in its own task rather than on top of this one.
 			data.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(data);
+			try {
+				startActivity(data);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Data usage screen not available", Toast.LENGTH_SHORT).show();
+			}
 
 			break;
 		case R.id.bat_button:

@@ -10,6 +10,7 @@ package com.renradex.totalsecurity;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -28,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renradex.totalsecurity.PowerCleanRamBoster.App_Pojo1;
 import com.renradex.totalsecurity.PowerCleanRamBoster.Uninstall_AppAdapter;
@@ -179,11 +181,15 @@ public class Tab3 extends Fragment implements View.OnClickListener,AdapterView.O
             case R.id.datausage:
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 // Opens the Settings data usage screen by explicit component name. On a device
-                // without that activity, startActivity throws ActivityNotFoundException, which is
-                // not caught here.
+                // without that activity, startActivity throws ActivityNotFoundException; the user
+                // is then told so.
                 i.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "Data usage screen not available", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.batteryusages:

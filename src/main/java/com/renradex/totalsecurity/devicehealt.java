@@ -5,11 +5,13 @@
 package com.renradex.totalsecurity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 public class devicehealt extends Activity implements View.OnClickListener {
     Button datausages;
@@ -40,10 +42,14 @@ public class devicehealt extends Activity implements View.OnClickListener {
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 // Explicit component in the Settings package. NEW_TASK with CLEAR_TOP starts it in
                 // its own task, and a device without that activity makes startActivity throw
-                // ActivityNotFoundException.
+                // ActivityNotFoundException; the user is then told so.
                 i.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Data usage screen not available", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.bat_button:

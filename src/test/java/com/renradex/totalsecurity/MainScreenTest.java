@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,6 +219,17 @@ public class MainScreenTest {
         ListView list = (ListView) tab(2).findViewById(R.id.install);
         assertEquals(list.getAdapter().getCount(), list.getCount());
         assertTrue(list.getCount() > 0 && list.isFocusable());
+    }
+
+    @Test
+    public void dataUsageButtonsWithoutThatSettingsScreenSaySoInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start(2);
+        tab(2).findViewById(R.id.datausage).performClick();
+        assertEquals("Data usage screen not available", ShadowToast.getTextOfLatestToast());
+        Robolectric.setupActivity(Healthcheckup.class).findViewById(R.id.data_button).performClick();
+        Robolectric.setupActivity(devicehealt.class).findViewById(R.id.data_button).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
