@@ -17,6 +17,7 @@ public class AnimatedCirclebar extends Activity {
      * Delay in milliseconds before the switch: 5000, i.e. five seconds.
      */
     long Delay = 5000;
+    Timer RunSplash;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +26,8 @@ public class AnimatedCirclebar extends Activity {
         setContentView(R.layout.activity_animated_circlebar);
 
         // java.util.Timer runs the scheduled task on its own background thread, not on the UI
-        // thread.
-        Timer RunSplash = new Timer();
+        // thread; onDestroy cancels it.
+        RunSplash = new Timer();
 
         // Task to do when the timer ends
         TimerTask ShowSplash = new TimerTask() {
@@ -46,5 +47,11 @@ public class AnimatedCirclebar extends Activity {
         RunSplash.schedule(ShowSplash, Delay);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RunSplash.cancel();
     }
     }

@@ -431,7 +431,7 @@ public class AntivirusPages extends Activity  {
 
     /**
      * First runs 1000 ms after onCreate and then every 200 ms, so progress 1 appears at 1.0 s and
-     * 100 at 20.8 s. Past 100 the bar stays at 100 while the Runnable keeps rescheduling itself.
+     * 100 at 20.8 s. At 100 the Runnable stops rescheduling itself; onDestroy removes it earlier.
      */
     private void setTimer() {
         mTimer = new Runnable() {
@@ -451,10 +451,18 @@ public class AntivirusPages extends Activity  {
                         }
                     });
                 }
-                mHandler.postDelayed(this, 200);
+                if (progress < 100) {
+                    mHandler.postDelayed(this, 200);
+                }
             }
         };
         mHandler.postDelayed(mTimer, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTimer);
     }
 
 }

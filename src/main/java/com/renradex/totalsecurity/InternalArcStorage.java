@@ -427,9 +427,10 @@ public class InternalArcStorage extends Activity {
 					dataprogress.setText(" Text");
 					System.out.print("4progress");
 				}
-				// Always true after the loop; the next screen is opened and this activity is
-				// closed so Back does not return to the progress screen.
-				if (pStatus == 100) {
+				// pStatus is always 100 after the loop; unless the user has left or rotated this
+				// screen, the next screen is opened and this activity is closed so Back does not
+				// return to the progress screen.
+				if (pStatus == 100 && !isFinishing() && !isChangingConfigurations()) {
 					System.out.print("100progress");
 					
 					Intent intent = new Intent(InternalArcStorage.this,

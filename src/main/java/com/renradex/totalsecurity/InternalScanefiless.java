@@ -401,8 +401,9 @@ public class InternalScanefiless extends Activity {
 				}
 
 				// The loop only exits once the counter reaches 100 after stepping by one from 0,
-				// so this branch runs once at the end.
-				if (pStatus == 100) {
+				// so this branch runs once at the end, unless the user has left or rotated the
+				// screen by then.
+				if (pStatus == 100 && !isFinishing() && !isChangingConfigurations()) {
 
 					System.out.print("100progress");
 					// The intent is started from the worker thread. It opens the completion screen

@@ -36,7 +36,7 @@ public class percentageProgressbar extends Activity {
     TextView Percentagetext;
     /**
      * Shared by the timer runnable, which increments it, and the UI update it posts. It starts at
-     * 0 and is never reset, so it keeps counting past 100.
+     * 0 and is never reset; the timer stops at 100.
      */
     protected  int progress;
     My_Prefs my_prefs;
@@ -371,8 +371,7 @@ public class percentageProgressbar extends Activity {
     }
     /**
      * The runnable reposts itself every 200 ms after a first delay of 1000 ms, so the bar reaches
-     * 100 at 1000 + 99 × 200 = 20,800 ms. After 100 it keeps incrementing progress but no longer
-     * touches the bar.
+     * 100 at 1000 + 99 × 200 = 20,800 ms. There it stops reposting; onDestroy removes it earlier.
      */
     private void setTimer() {
         mTimer = new Runnable() {
@@ -393,12 +392,21 @@ public class percentageProgressbar extends Activity {
                 });
             }
 
-            mHandler.postDelayed(this, 200);
+            if (progress < 100) {
+                mHandler.postDelayed(this, 200);
+            }
         }
     };
 
     mHandler.postDelayed(mTimer, 1000);
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTimer);
+    }
+
     /**
      * Checks isWToggle, not the flag setPercentnew uses. When the flag is off, only FileShowTxt
      * changes. When it is on, the text goes to Percentagetext and replaces the junk line that

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +67,7 @@ public class ScanScreensTest {
         assertEquals("internalstorage/junk", text(scan, R.id.textview));
         assertEquals(View.GONE, scan.findViewById(R.id.layoutshow).getVisibility());
         idle(22000);
+        assertEquals(100, scan.progress); // the timer stops with the scan
         assertEquals("Scan Done !!", text(scan, R.id.textview));
         assertEquals(View.GONE, scan.findViewById(R.id.circle_progress).getVisibility());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.layoutshow).getVisibility());
@@ -85,6 +88,7 @@ public class ScanScreensTest {
         assertEquals("downloads/file/video", text(scan, R.id.textview));
         assertEquals("0", text(scan, R.id.privecytext));
         idle(22000);
+        assertEquals(100, scan.progress);
         assertEquals("Scan Done !!", text(scan, R.id.textview));
         assertEquals("5 Risk found", text(scan, R.id.after_percentage_txt));
         assertEquals(Color.RED,
@@ -117,6 +121,31 @@ public class ScanScreensTest {
         assertEquals(View.GONE, external.findViewById(R.id.circularProgressbar).getVisibility());
         Activity done = Robolectric.setupActivity(Arc_internalDoneTick.class);
         assertEquals(ViewPager_Activity.class.getName(), startedWithin(done, 6000));
+    }
+
+    private static <T extends Activity> T leftAtOnce(Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        return c.get();
+    }
+
+    @Test
+    public void scanScreensLeftOrRotatedEarlyStopTheirTimersAndOpenNoScreenTwice() throws Exception {
+        AntivirusPages virus = leftAtOnce(AntivirusPages.class);
+        percentageProgressbar junk = leftAtOnce(percentageProgressbar.class);
+        leftAtOnce(AnimatedCirclebar.class);
+        InternalArcStorage internal = leftAtOnce(InternalArcStorage.class);
+        ActivityController<InternalScanefiless> rotated = Robolectric.buildActivity(InternalScanefiless.class).setup();
+        InternalScanefiless old = rotated.get();
+        rotated.recreate();
+        while (internal.pStatus + old.pStatus + rotated.get().pStatus < 300) Thread.sleep(50);
+        Thread.sleep(500); // the scans' last pause; the cleaner's five seconds are long past
+        idle(25000);
+        assertEquals(0, virus.progress + junk.progress);
+        // only the rotated scan's new screen goes on to the done tick
+        assertEquals(Arc_internalDoneTick.class.getName(), started(virus));
+        assertNull(shadowOf(virus).getNextStartedActivity());
     }
 
     @Test
