@@ -16,6 +16,7 @@ import java.util.TimerTask;
 public class Arc_internalDoneTick extends Activity  {
     ImageView tickimage;
     RelativeLayout tickanimfade;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,19 +27,25 @@ public class Arc_internalDoneTick extends Activity  {
         tickanimfade = (RelativeLayout) findViewById(R.id.after_boost_tick);
 
 
-        // The task runs on the Timer's background thread after 3000 ms; the fade transition is
-        // requested just before the new activity starts.
-        Timer timer = new Timer();
+        // The task runs on the Timer's background thread after 3000 ms, unless onDestroy has
+        // cancelled it; the fade transition is requested just after the new activity starts.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 Intent appManager = new Intent(getApplicationContext(), ViewPager_Activity.class);
                 startActivity(appManager);
                 finish();
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 

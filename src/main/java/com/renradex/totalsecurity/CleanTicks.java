@@ -23,6 +23,7 @@ public class CleanTicks extends Activity implements View.OnClickListener {
     RelativeLayout TickClick;
     AnimationDrawable frame;
     Animation junk_fade_in;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +43,9 @@ public class CleanTicks extends Activity implements View.OnClickListener {
         Backbtns.setOnClickListener(this);
         TickClick.setOnClickListener(this);
 
-        // java.util.Timer runs the task on a background thread once 3500 ms have passed.
-        Timer timer = new Timer();
+        // java.util.Timer runs the task on a background thread once 3500 ms have passed, unless
+        // onDestroy has cancelled it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -57,6 +59,12 @@ public class CleanTicks extends Activity implements View.OnClickListener {
         }, 3500);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
