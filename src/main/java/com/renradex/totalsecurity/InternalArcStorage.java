@@ -71,12 +71,12 @@ public class InternalArcStorage extends Activity {
 				// total.
 				while (pStatus < 100) {
 
-					// Incremented before posting, and the posted task reads the field later rather
-					// than a copy, so a step can run with a value already past its own and some
-					// captions may be skipped.
+					// Incremented before posting; the posted task keeps its own copy, so each step
+					// shows its own value and caption.
 					pStatus += 1;
 
 					handler.post(new Runnable() {
+						final int pStatus = InternalArcStorage.this.pStatus;
 
 						public void run() {
 

@@ -87,10 +87,12 @@ public class InternalScanefiless extends Activity {
 					// Views may only be touched on the UI thread, so every change to the progress
 					// bar and text views goes through the handler instead of this worker thread.
 					handler.post(new Runnable() {
+						// the step this post is for, not the counter's value when it runs
+						final int pStatus = InternalScanefiless.this.pStatus;
 						@Override
 						public void run() {
 							mProgress.setProgress(pStatus);
-							// The percentage label uses the same counter as the bar, so the two
+							// The percentage label uses the same copy as the bar, so the two
 							// always show the same value within one post.
 							tv.setText(pStatus + "%");
 
