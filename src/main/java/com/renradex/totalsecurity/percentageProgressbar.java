@@ -408,9 +408,8 @@ public class percentageProgressbar extends Activity {
     }
 
     /**
-     * Checks isWToggle, not the flag setPercentnew uses. When the flag is off, only FileShowTxt
-     * changes. When it is on, the text goes to Percentagetext and replaces the junk line that
-     * setPercentnew wrote just before in onFinish.
+     * Checks isWToggle, not the flag setPercentnew uses. Either way only FileShowTxt changes, so
+     * the junk line that setPercentnew wrote just before in onFinish stays.
      */
     public void setShowfile() {
         if (!my_prefs.isWToggle()) {
@@ -418,7 +417,7 @@ public class percentageProgressbar extends Activity {
         } else {
             int arrayind = my_prefs.getArrayIndex();
             // the shared index runs up to 15, so wrap it to this shorter array
-            Percentagetext.setText("Virus  " + fileCount[arrayind % fileCount.length] + "  found !!");
+            FileShowTxt.setText("Virus  " + fileCount[arrayind % fileCount.length] + "  found !!");
             if (arrayind < 15) {
                 arrayind = arrayind + 1;
             } else {
