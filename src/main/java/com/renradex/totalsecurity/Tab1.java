@@ -308,8 +308,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                 continue;
             }
-            // A literal name; only a package named exactly "mypackage" is skipped.
-            if (packageInfo.packageName.equals("mypackage")) {
+            // This app's own package is skipped.
+            if (packageInfo.packageName.equals(context.getPackageName())) {
                 continue;
             }
             mActivityManager.killBackgroundProcesses(packageInfo.packageName);
@@ -339,11 +339,13 @@ public class Tab1 extends Fragment implements View.OnClickListener {
 
     private static long getDirSize(File dir) {
         long size = 0;
-        // Counts only files directly inside dir, so files in subfolders are left out of the total.
-        // listFiles returns null if dir cannot be read.
+        // Counts files in subfolders too, as deleteDir removes them. listFiles returns null if dir
+        // cannot be read.
         for (File file : dir.listFiles()) {
             if (file.isFile()) {
                 size += file.length();
+            } else {
+                size += getDirSize(file);
             }
         }
         return size;
