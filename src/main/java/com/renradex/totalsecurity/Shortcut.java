@@ -123,8 +123,9 @@ public class Shortcut extends ActionBarActivity implements View.OnClickListener 
         if (Build.VERSION.SDK_INT >= 23) {
 
             // With no overlay permission the tap only opens the settings screen, and neither the
-            // service nor the preference changes, even though the toggle has already flipped.
+            // service nor the preference changes, so the toggle goes back to the stored choice.
             if (!Settings.canDrawOverlays(this)) {
+                shortcut.setChecked(myPrefs.isShortcut());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, OVERLAY_PERMISSION_REQ_CODE);
