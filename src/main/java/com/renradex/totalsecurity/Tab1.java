@@ -344,7 +344,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
         for (File file : dir.listFiles()) {
             if (file.isFile()) {
                 size += file.length();
-            } else {
+            } else if (file.isDirectory()) {
                 size += getDirSize(file);
             }
         }
