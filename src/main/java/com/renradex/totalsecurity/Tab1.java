@@ -308,8 +308,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                 continue;
             }
-            // This app's own package is skipped.
-            if (packageInfo.packageName.equals(context.getPackageName())) {
+            // A literal name; only a package named exactly "mypackage" is skipped.
+            if (packageInfo.packageName.equals("mypackage")) {
                 continue;
             }
             mActivityManager.killBackgroundProcesses(packageInfo.packageName);
