@@ -71,12 +71,12 @@ public class InternalArcStorage extends Activity {
 				// total.
 				while (pStatus < 100) {
 
-					// Incremented before posting, and the posted task reads the field later rather
-					// than a copy, so a step can run with a value already past its own and some
-					// captions may be skipped.
+					// Incremented before posting; the posted task keeps its own copy, so each step
+					// shows its own value and caption.
 					pStatus += 1;
 
 					handler.post(new Runnable() {
+						final int pStatus = InternalArcStorage.this.pStatus;
 
 						public void run() {
 
@@ -427,9 +427,10 @@ public class InternalArcStorage extends Activity {
 					dataprogress.setText(" Text");
 					System.out.print("4progress");
 				}
-				// Always true after the loop; the next screen is opened and this activity is
-				// closed so Back does not return to the progress screen.
-				if (pStatus == 100) {
+				// pStatus is always 100 after the loop; unless the user has left or rotated this
+				// screen, the next screen is opened and this activity is closed so Back does not
+				// return to the progress screen.
+				if (pStatus == 100 && !isFinishing() && !isChangingConfigurations()) {
 					System.out.print("100progress");
 					
 					Intent intent = new Intent(InternalArcStorage.this,

@@ -87,10 +87,12 @@ public class InternalScanefiless extends Activity {
 					// Views may only be touched on the UI thread, so every change to the progress
 					// bar and text views goes through the handler instead of this worker thread.
 					handler.post(new Runnable() {
+						// the step this post is for, not the counter's value when it runs
+						final int pStatus = InternalScanefiless.this.pStatus;
 						@Override
 						public void run() {
 							mProgress.setProgress(pStatus);
-							// The percentage label uses the same counter as the bar, so the two
+							// The percentage label uses the same copy as the bar, so the two
 							// always show the same value within one post.
 							tv.setText(pStatus + "%");
 
@@ -401,8 +403,9 @@ public class InternalScanefiless extends Activity {
 				}
 
 				// The loop only exits once the counter reaches 100 after stepping by one from 0,
-				// so this branch runs once at the end.
-				if (pStatus == 100) {
+				// so this branch runs once at the end, unless the user has left or rotated the
+				// screen by then.
+				if (pStatus == 100 && !isFinishing() && !isChangingConfigurations()) {
 
 					System.out.print("100progress");
 					// The intent is started from the worker thread. It opens the completion screen

@@ -179,10 +179,12 @@ public class Tab1 extends Fragment implements View.OnClickListener {
     private void clearCache() {
 
         // The work starts 10000 ms later on the main thread, and the dialog shown below stays up
-        // until then. If the fragment is detached before that, getActivity returns null.
+        // until then. If the fragment is detached before that, getActivity returns null and the
+        // work is skipped.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 fsize = deleteCache(getActivity());
                 killAllBackgroundProcesses(getActivity());
@@ -205,6 +207,7 @@ public class Tab1 extends Fragment implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 fsize = deleteCache(getActivity());
                 killAllBackgroundProcesses(getActivity());
@@ -336,11 +339,13 @@ public class Tab1 extends Fragment implements View.OnClickListener {
 
     private static long getDirSize(File dir) {
         long size = 0;
-        // Counts only files directly inside dir, so files in subfolders are left out of the total.
-        // listFiles returns null if dir cannot be read.
+        // Counts files in subfolders too, as deleteDir removes them. listFiles returns null if dir
+        // cannot be read.
         for (File file : dir.listFiles()) {
             if (file.isFile()) {
                 size += file.length();
+            } else if (file.isDirectory()) {
+                size += getDirSize(file);
             }
         }
         return size;

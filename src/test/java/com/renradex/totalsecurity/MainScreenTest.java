@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,14 @@ public class MainScreenTest {
         assertEquals("Cache Cleared - 3 MB", shadowOf(done).getMessage().toString());
     }
 
+    @Test
+    public void leavingTheMainScreenDuringTheCacheClearDoesNotCrash() {
+        start(0);
+        tab(0).findViewById(R.id.CleanJunk).performClick();
+        controller.recreate(); // rotated: the tapped tab is detached
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+    }
+
     private int statusFrame() {
         Drawable bg = tab(1).findViewById(R.id.securedImage).getBackground();
         if (!(bg instanceof AnimationDrawable)) return 0;
@@ -143,6 +152,17 @@ public class MainScreenTest {
         pager.setCurrentItem(0, false);
         pager.setCurrentItem(1, false); // made visible again
         assertEquals(R.drawable.secured_frame1, statusFrame());
+    }
+
+    @Test
+    public void tab2MadeVisibleBeforeItsViewIsBuiltShowsTheStatusOnceItIs() {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".MyPrivacy_Secure_folder/images").mkdirs());
+        controller = Robolectric.buildActivity(ViewPager_Activity.class).create();
+        activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.dangerous_frame1, statusFrame());
     }
 
     @Test
@@ -190,6 +210,26 @@ public class MainScreenTest {
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.game", uninstall.getDataString());
+    }
+
+    @Test
+    public void tab3ListTakesFocusWithItsRowsOnReturn() {
+        start(2);
+        controller.pause().resume();
+        ListView list = (ListView) tab(2).findViewById(R.id.install);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        assertTrue(list.getCount() > 0 && list.isFocusable());
+    }
+
+    @Test
+    public void dataUsageButtonsWithoutThatSettingsScreenSaySoInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start(2);
+        tab(2).findViewById(R.id.datausage).performClick();
+        assertEquals("Data usage screen not available", ShadowToast.getTextOfLatestToast());
+        Robolectric.setupActivity(Healthcheckup.class).findViewById(R.id.data_button).performClick();
+        Robolectric.setupActivity(devicehealt.class).findViewById(R.id.data_button).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
