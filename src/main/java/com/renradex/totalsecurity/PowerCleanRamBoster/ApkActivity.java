@@ -133,15 +133,18 @@ public class ApkActivity extends AppCompatActivity implements View.OnClickListen
                 // Load icon and label from the archive
                 String pathA = listFile[i].getPath();
                 PackageManager pm = getPackageManager();
-                // getPackageArchiveInfo returns null for an archive it cannot parse, and the next
-                // line then throws.
+                // getPackageArchiveInfo returns null for an archive it cannot parse, such as a
+                // partly downloaded one; that file is listed without an icon.
                 PackageInfo pi = pm.getPackageArchiveInfo(pathA, 0);
-                // Icon and label loading read resources from these paths, so both must point at
-                // the archive file.
-                pi.applicationInfo.sourceDir = pathA;
-                pi.applicationInfo.publicSourceDir = pathA;
-                Drawable apkIcon = pi.applicationInfo.loadIcon(pm);
-                String s = (String) pi.applicationInfo.loadLabel(pm);
+                Drawable apkIcon = null;
+                if (pi != null) {
+                    // Icon and label loading read resources from these paths, so both must point
+                    // at the archive file.
+                    pi.applicationInfo.sourceDir = pathA;
+                    pi.applicationInfo.publicSourceDir = pathA;
+                    apkIcon = pi.applicationInfo.loadIcon(pm);
+                    String s = pi.applicationInfo.loadLabel(pm).toString();
+                }
                 System.out.println("File" + listFile[i].getName());
                 apkPojo.setApkName(listFile[i].getName());
                 apkPojo.setIconApp(apkIcon);

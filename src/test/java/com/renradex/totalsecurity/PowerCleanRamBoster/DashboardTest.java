@@ -204,16 +204,17 @@ public class DashboardTest {
         Files.copy(new File("target/resources.ap_").toPath(), one.toPath());
         Files.copy(one.toPath(), two.toPath());
         file(sd, "notes.txt", 10);
+        File part = file(sd, "part.apk", 10); // a partly downloaded apk is listed too
         ApkActivity a = Robolectric.setupActivity(ApkActivity.class);
         ListView list = (ListView) a.findViewById(R.id.listApk);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
 
         list.performItemClick(null, 0, 0);
         assertEquals(1, a.apkAdapter.getSelected().size());
         list.performItemClick(null, 0, 0);
         assertEquals(0, a.apkAdapter.getSelected().size());
         shadowOf(a).clickMenuItem(R.id.action_select);
-        assertEquals(2, a.apkAdapter.getSelected().size());
+        assertEquals(3, a.apkAdapter.getSelected().size());
         shadowOf(a).clickMenuItem(R.id.action_unselect);
         assertEquals(0, a.apkAdapter.getSelected().size());
 
@@ -221,12 +222,12 @@ public class DashboardTest {
         String chosen = a.apkAdapter.getSelected().get(0).getFolderPath();
         a.findViewById(R.id.delApk).performClick();
         assertFalse(new File(chosen).exists());
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.apkLayout).getVisibility());
 
         shadowOf(a).clickMenuItem(R.id.action_select);
         a.findViewById(R.id.delApk).performClick();
-        assertFalse(one.exists() || two.exists());
+        assertFalse(one.exists() || two.exists() || part.exists());
         assertEquals(View.GONE, a.findViewById(R.id.apkLayout).getVisibility());
         a.onBackPressed();
         assertEquals(DeepCleaner.class.getName(), nextClass(a));
