@@ -246,6 +246,11 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
         @Override
         protected void onPostExecute(String file_url) {
             super.onPreExecute();
+            // A rotation or leaving the screen meanwhile destroys the dialog's window and
+            // detaches this fragment from its activity.
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             mt_list_archieved.clear();
             addInstalledApp();

@@ -266,6 +266,11 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         @Override
         protected void onPostExecute(String file_url) {
             super.onPreExecute();
+            // A rotation or leaving the screen meanwhile destroys the dialog's window and
+            // detaches this fragment from its activity.
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             mt_adapter_installedapps = new InstalledAppAdapter(getActivity(), mt_list_installedapps, archived());
             mt_lv_installed.setAdapter(mt_adapter_installedapps);
