@@ -144,6 +144,13 @@ public class BackupTest {
         assertArrayEquals(Files.readAllBytes(maps.toPath()),
                 Files.readAllBytes(new File(backupDir, "Maps.apk").toPath()));
         assertEquals("Archived", text(list(R.id.listview_installed), mapsRow, R.id.textview_status));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        assertTrue(maps.delete()); // an APK that cannot be read is reported, the old backup kept
+        activity.findViewById(R.id.backup_button).performClick();
+        idle();
+        assertEquals("BackUp Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("maps-apk-bytes", new String(Files.readAllBytes(new File(backupDir, "Maps.apk").toPath()), "UTF-8"));
     }
 
     @Test

@@ -50,6 +50,10 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     String src = "";
     String p_src = "";
     boolean status = false;
+    /**
+     * Set by back_up when an app could not be copied; Load reports it once the task ends.
+     */
+    boolean backupFailed = false;
     int count1 = 0;
     int count2 = 0;
 
@@ -183,6 +187,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     private void back_up() {
 
         ArrayList<AppPojo> list_backup = mt_adapter_installedapps.getSelected();
+        backupFailed = false;
 
         for (int i = 0; i < list_backup.size(); i++) {
             AppPojo appItem = list_backup.get(i);
@@ -201,6 +206,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
 
                 File backupFile = new File(backupDir.getPath() + "/" + file_name + ".apk");
                 if (!backupDir.getCanonicalFile().equals(backupFile.getCanonicalFile().getParentFile())) {
+                    backupFailed = true;
                     continue;
                 }
                 backupFile.createNewFile();
@@ -219,7 +225,9 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                 out.close();
 
             } catch (FileNotFoundException e) {
+                backupFailed = true;
             } catch (IOException e) {
+                backupFailed = true;
             }
         }
     }
@@ -272,6 +280,9 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                 return;
             }
             progressDialog.dismiss();
+            if (backupFailed) {
+                Toast.makeText(getActivity(), "BackUp Failed", Toast.LENGTH_SHORT).show();
+            }
             mt_adapter_installedapps = new InstalledAppAdapter(getActivity(), mt_list_installedapps, archived());
             mt_lv_installed.setAdapter(mt_adapter_installedapps);
         }
