@@ -211,6 +211,7 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                String result = "BackUp Complete";
                 try {
                     InputStream in = new FileInputStream(f1);
                     OutputStream out = new
@@ -224,10 +225,9 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
                     in.close();
                     out.close();
                 } catch (Exception e) {
-
+                    result = "BackUp Failed";
                 }
-                // Shown even when the copy threw, since the catch is empty.
-                Toast.makeText(getApplicationContext(), "BackUp Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                 uni.dismiss();
             }
         });

@@ -179,6 +179,10 @@ public class DashboardTest {
         assertEquals("BackUp Complete", ShadowToast.getTextOfLatestToast());
         File copy = new File(sd, "backups/apps/Notes.apk");
         assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
+        assertTrue(apk.delete()); // an APK that cannot be read
+        list.performItemClick(null, notes, notes);
+        ShadowDialog.getLatestDialog().findViewById(R.id.backup).performClick();
+        assertEquals("BackUp Failed", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(null, notes, notes);
         ShadowDialog.getLatestDialog().findViewById(R.id.uninstall).performClick();
