@@ -25,6 +25,10 @@ public class Scanefile extends Activity {
      */
     int pStatus = 0;
     /**
+     * Set by onDestroy; the worker thread then stops counting and opens no screen.
+     */
+    volatile boolean destroyed = false;
+    /**
      * Created on the main thread in field initialisation, so posted runnables run on the UI
      * thread.
      */
@@ -249,6 +253,10 @@ protected void onCreate(Bundle savedInstanceState) {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // A screen destroyed meanwhile ends the count here, so no next screen opens.
+                if (destroyed) {
+                    return;
+                }
 
             }
 
@@ -272,5 +280,11 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     }).start();
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+    }
 
 }

@@ -131,6 +131,16 @@ public class DashboardTest {
     }
 
     @Test
+    public void fileScanLeftBeforeItsEndOpensNoScreen() throws Exception {
+        ActivityController<Scanefile> scan = Robolectric.buildActivity(Scanefile.class).setup();
+        scan.pause().stop().destroy();
+        for (int i = 0; i < 120 && shadowOf(scan.get()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(next(scan.get()));
+    }
+
+    @Test
     public void deepCleanerOpensItsThreeScreens() {
         DeepCleaner a = Robolectric.setupActivity(DeepCleaner.class);
         a.findViewById(R.id.uninstallApps).performClick();
