@@ -364,15 +364,16 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 			Float ftr= Float.parseFloat(totalStorage);
 			
 			
-		// Tests run top to bottom and the first true one wins: 25.0 matches ftr>=2 and yields 55,
-		// a value from 1 up to 2 reaches the ftr>=1 branch for 35, and anything below 1 gets 98.
-		if (ftr>=2) {
+		// Each band is bounded above, so the first true test is the size's own band: 2 up to 4 GB
+		// yields 55, 25.0 reaches the ftr>=13 branch for 92 and a red background, a value from 1
+		// up to 2 reaches the ftr>=1 branch for 35, and anything below 1 gets 98.
+		if (ftr>=2 && ftr<4) {
 			setprogressValue=55;
-		}else if (ftr>=4) {
+		}else if (ftr>=4 && ftr<6) {
 			setprogressValue=66;
-		}else if (ftr>=6) {
+		}else if (ftr>=6 && ftr<10) {
 			setprogressValue=75;
-		}else if (ftr>=10) {
+		}else if (ftr>=10 && ftr<13) {
 			setprogressValue=84;
 		}else if (ftr>=13) {
 			

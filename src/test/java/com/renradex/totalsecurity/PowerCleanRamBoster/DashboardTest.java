@@ -303,12 +303,14 @@ public class DashboardTest {
         value.setAccessible(true);
         // {total blocks, free blocks, target}; a block is 4096 bytes
         int[][] cases = {{1000, 0, 15}, {1000, 1, 25}, {100000, 25600, 50},
-                {524288, 300000, 55}, {393216, 300000, 35}};
+                {524288, 300000, 55}, {393216, 300000, 35}, {1048576, 300000, 66},
+                {2621440, 300000, 84}, {4194304, 300000, 92}};
         for (int[] c : cases) {
             ShadowStatFs.registerStats(Environment.getDataDirectory(), c[0], c[1], c[1]);
             value.invoke(a);
             assertEquals(a.getInternalStorage(), c[2], a.setprogressValue);
         }
+        assertEquals(Color.RED, ((ColorDrawable) a.Backgroundcolor.getBackground()).getColor());
     }
 
     @Test
