@@ -212,4 +212,19 @@ public class BackupTest {
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("Calculator", text(lv, 0, R.id.textview_name_archieved));
     }
+
+    @Test
+    public void aBackupNamedInAnotherLanguageIsRestoredAndDeleted() throws Exception {
+        File notes = new File(backupDir, "Notizen.apk");
+        write(notes, "notes");
+        pm.setPackageArchiveInfo(notes.getPath(), info("com.notes", "Notes", null));
+        start();
+        select(list(R.id.listview_archieved), 0);
+        activity.findViewById(R.id.restore_button_archived).performClick();
+        assertEquals(Uri.fromFile(notes), shadowOf(activity).getNextStartedActivity().getData());
+        activity.findViewById(R.id.delete_button_archived).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(notes.exists());
+    }
 }

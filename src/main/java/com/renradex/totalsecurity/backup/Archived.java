@@ -148,7 +148,7 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
                     AppPojo selected = list_restore.get(z);
 
                     for (int i = 0; i < mt_file.length; i++) {
-                        if (mt_file[i].getName().equals(selected.getAppName() + ".apk")) {
+                        if (mt_file[i].getPath().equals(selected.getPublic_src())) {
                             InstallApplication(mt_file[i].getPath());
                         }
                     }
@@ -204,7 +204,7 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
             System.out.println("SizeArchieved" + list_restore_delete.size());
 
             for (int i = 0; i < mt_file.length; i++) {
-                if (mt_file[i].getName().equals(selected.getAppName() + ".apk")) {
+                if (mt_file[i].getPath().equals(selected.getPublic_src())) {
                     File del = new File(mt_file[i].getPath());
                     del.delete();
                 }
