@@ -85,6 +85,14 @@ public class DashboardTest {
         }
         assertEquals(10, a.ramSeek.progress);
         assertEquals(50, a.storageSeek.progress);
+        // Past their targets the timers of onCreate and onResume all stop: none redraws from 0.
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) a.ramIncrement = a.incrementingvalue = 0;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, a.ramSeek.progress);
+        assertEquals(50, a.storageSeek.progress);
         assertEquals(Formatter.formatFileSize(app, 25600L * 4096), ((TextView) a.findViewById(R.id.restExternal)).getText());
         assertEquals(Formatter.formatFileSize(app, 1L << 30), ((TextView) a.findViewById(R.id.totalExternal)).getText());
 
