@@ -17,5 +17,5 @@ public class SCIntent {
 	public static final String KEY_MEMORY_SCAN_RESULT = "powercleanrambooster.scan.memory.result";
 
 	// KEY RESULT FOR STORAGE SCAN
-	public static final String KEY_STORAGE_SCAN_RESULT = "powercleanrambooster.scan.memory.result";
+	public static final String KEY_STORAGE_SCAN_RESULT = "powercleanrambooster.scan.storage.result";
 }
