@@ -34,6 +34,11 @@ public class BoostDoneActivity extends AppCompatActivity implements View.OnClick
     TextView afterBoostText;
 
     My_Prefs my_prefs;
+    /**
+     * Opens the main screen 4 s after the boost figure shows; cancelled, with its thread, when
+     * this screen is destroyed.
+     */
+    Timer timer;
 
     /**
      * Only the first 16 entries are ever shown, because setPercent wraps the index after 15.
@@ -118,7 +123,7 @@ public class BoostDoneActivity extends AppCompatActivity implements View.OnClick
             afterBoost.startAnimation(fade_in);
             afterBoostText.setAnimation(fade_in);
 
-            Timer timer = new Timer();
+            timer = new Timer();
             // Timer runs off the UI thread; starting the activity and calling finish from here
             // works in practice.
             timer.schedule(new TimerTask() {
@@ -138,6 +143,14 @@ public class BoostDoneActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onAnimationRepeat(Animation animation) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void setPercent() {
