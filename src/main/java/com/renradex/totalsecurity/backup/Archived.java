@@ -102,11 +102,14 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
                 String APKFilePath = mt_file[f].getPath();
                 PackageManager pm = getActivity().getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
+                if (pi == null) {
+                    continue;
+                }
                 // Needed so icon and label can be loaded from the archive itself
                 pi.applicationInfo.sourceDir = APKFilePath;
                 pi.applicationInfo.publicSourceDir = APKFilePath;
                 Drawable APKicon = pi.applicationInfo.loadIcon(pm);
-                String AppName = (String) pi.applicationInfo.loadLabel(pm);
+                String AppName = pi.applicationInfo.loadLabel(pm).toString();
                 String vername = pi.versionName;
                 String pname = pi.packageName;
 
