@@ -102,6 +102,9 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                 for (int f = 0; f < file.length; f++) {
                     String APKFilePath = file[f].getPath();
                     PackageInfo pi = getActivity().getPackageManager().getPackageArchiveInfo(APKFilePath, 0);
+                    if (pi == null) {
+                        continue;
+                    }
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
                     String p = pi.packageName;
