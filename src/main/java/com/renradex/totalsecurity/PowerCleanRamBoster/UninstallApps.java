@@ -212,18 +212,15 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
                     e.printStackTrace();
                 }
                 String result = "BackUp Complete";
-                try {
-                    InputStream in = new FileInputStream(f1);
-                    OutputStream out = new
-                            FileOutputStream(f21);
+                try (InputStream in = new FileInputStream(f1);
+                     OutputStream out = new
+                            FileOutputStream(f21)) {
                     // Copies in 1024-byte chunks until read returns -1 at end of file.
                     byte[] buf = new byte[1024];
                     int len;
                     while ((len = in.read(buf)) > 0) {
                         out.write(buf, 0, len);
                     }
-                    in.close();
-                    out.close();
                 } catch (Exception e) {
                     result = "BackUp Failed";
                 }

@@ -215,17 +215,16 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                 backupFile.createNewFile();
 
 
-                InputStream in = new FileInputStream(sourceFile);
-                OutputStream out = new FileOutputStream(backupFile);
+                try (InputStream in = new FileInputStream(sourceFile);
+                     OutputStream out = new FileOutputStream(backupFile)) {
 
-                byte[] buf = new byte[1024];
+                    byte[] buf = new byte[1024];
 
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
 
             } catch (FileNotFoundException e) {
                 backupFailed = true;
