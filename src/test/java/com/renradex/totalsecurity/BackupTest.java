@@ -144,6 +144,13 @@ public class BackupTest {
         assertArrayEquals(Files.readAllBytes(maps.toPath()),
                 Files.readAllBytes(new File(backupDir, "Maps.apk").toPath()));
         assertEquals("Archived", text(list(R.id.listview_installed), mapsRow, R.id.textview_status));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        assertTrue(maps.delete()); // an APK that cannot be read is reported, the old backup kept
+        activity.findViewById(R.id.backup_button).performClick();
+        idle();
+        assertEquals("BackUp Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("maps-apk-bytes", new String(Files.readAllBytes(new File(backupDir, "Maps.apk").toPath()), "UTF-8"));
     }
 
     @Test
@@ -204,5 +211,20 @@ public class BackupTest {
         lv = list(R.id.listview_archieved);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("Calculator", text(lv, 0, R.id.textview_name_archieved));
+    }
+
+    @Test
+    public void aBackupNamedInAnotherLanguageIsRestoredAndDeleted() throws Exception {
+        File notes = new File(backupDir, "Notizen.apk");
+        write(notes, "notes");
+        pm.setPackageArchiveInfo(notes.getPath(), info("com.notes", "Notes", null));
+        start();
+        select(list(R.id.listview_archieved), 0);
+        activity.findViewById(R.id.restore_button_archived).performClick();
+        assertEquals(Uri.fromFile(notes), shadowOf(activity).getNextStartedActivity().getData());
+        activity.findViewById(R.id.delete_button_archived).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(notes.exists());
     }
 }

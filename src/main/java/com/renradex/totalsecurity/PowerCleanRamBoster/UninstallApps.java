@@ -211,23 +211,20 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                try {
-                    InputStream in = new FileInputStream(f1);
-                    OutputStream out = new
-                            FileOutputStream(f21);
+                String result = "BackUp Complete";
+                try (InputStream in = new FileInputStream(f1);
+                     OutputStream out = new
+                            FileOutputStream(f21)) {
                     // Copies in 1024-byte chunks until read returns -1 at end of file.
                     byte[] buf = new byte[1024];
                     int len;
                     while ((len = in.read(buf)) > 0) {
                         out.write(buf, 0, len);
                     }
-                    in.close();
-                    out.close();
                 } catch (Exception e) {
-
+                    result = "BackUp Failed";
                 }
-                // Shown even when the copy threw, since the catch is empty.
-                Toast.makeText(getApplicationContext(), "BackUp Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                 uni.dismiss();
             }
         });

@@ -102,11 +102,14 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
                 String APKFilePath = mt_file[f].getPath();
                 PackageManager pm = getActivity().getPackageManager();
                 PackageInfo pi = pm.getPackageArchiveInfo(APKFilePath, 0);
+                if (pi == null) {
+                    continue;
+                }
                 // Needed so icon and label can be loaded from the archive itself
                 pi.applicationInfo.sourceDir = APKFilePath;
                 pi.applicationInfo.publicSourceDir = APKFilePath;
                 Drawable APKicon = pi.applicationInfo.loadIcon(pm);
-                String AppName = (String) pi.applicationInfo.loadLabel(pm);
+                String AppName = pi.applicationInfo.loadLabel(pm).toString();
                 String vername = pi.versionName;
                 String pname = pi.packageName;
 
@@ -148,7 +151,7 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
                     AppPojo selected = list_restore.get(z);
 
                     for (int i = 0; i < mt_file.length; i++) {
-                        if (mt_file[i].getName().equals(selected.getAppName() + ".apk")) {
+                        if (mt_file[i].getPath().equals(selected.getPublic_src())) {
                             InstallApplication(mt_file[i].getPath());
                         }
                     }
@@ -204,7 +207,7 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
             System.out.println("SizeArchieved" + list_restore_delete.size());
 
             for (int i = 0; i < mt_file.length; i++) {
-                if (mt_file[i].getName().equals(selected.getAppName() + ".apk")) {
+                if (mt_file[i].getPath().equals(selected.getPublic_src())) {
                     File del = new File(mt_file[i].getPath());
                     del.delete();
                 }
@@ -246,6 +249,11 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
         @Override
         protected void onPostExecute(String file_url) {
             super.onPreExecute();
+            // A rotation or leaving the screen meanwhile destroys the dialog's window and
+            // detaches this fragment from its activity.
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             mt_list_archieved.clear();
             addInstalledApp();

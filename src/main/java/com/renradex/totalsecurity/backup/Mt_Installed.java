@@ -50,6 +50,10 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     String src = "";
     String p_src = "";
     boolean status = false;
+    /**
+     * Set by back_up when an app could not be copied; Load reports it once the task ends.
+     */
+    boolean backupFailed = false;
     int count1 = 0;
     int count2 = 0;
 
@@ -98,6 +102,9 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                 for (int f = 0; f < file.length; f++) {
                     String APKFilePath = file[f].getPath();
                     PackageInfo pi = getActivity().getPackageManager().getPackageArchiveInfo(APKFilePath, 0);
+                    if (pi == null) {
+                        continue;
+                    }
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
                     String p = pi.packageName;
@@ -183,6 +190,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     private void back_up() {
 
         ArrayList<AppPojo> list_backup = mt_adapter_installedapps.getSelected();
+        backupFailed = false;
 
         for (int i = 0; i < list_backup.size(); i++) {
             AppPojo appItem = list_backup.get(i);
@@ -201,25 +209,27 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
 
                 File backupFile = new File(backupDir.getPath() + "/" + file_name + ".apk");
                 if (!backupDir.getCanonicalFile().equals(backupFile.getCanonicalFile().getParentFile())) {
+                    backupFailed = true;
                     continue;
                 }
                 backupFile.createNewFile();
 
 
-                InputStream in = new FileInputStream(sourceFile);
-                OutputStream out = new FileOutputStream(backupFile);
+                try (InputStream in = new FileInputStream(sourceFile);
+                     OutputStream out = new FileOutputStream(backupFile)) {
 
-                byte[] buf = new byte[1024];
+                    byte[] buf = new byte[1024];
 
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
 
             } catch (FileNotFoundException e) {
+                backupFailed = true;
             } catch (IOException e) {
+                backupFailed = true;
             }
         }
     }
@@ -266,7 +276,15 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         @Override
         protected void onPostExecute(String file_url) {
             super.onPreExecute();
+            // A rotation or leaving the screen meanwhile destroys the dialog's window and
+            // detaches this fragment from its activity.
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (backupFailed) {
+                Toast.makeText(getActivity(), "BackUp Failed", Toast.LENGTH_SHORT).show();
+            }
             mt_adapter_installedapps = new InstalledAppAdapter(getActivity(), mt_list_installedapps, archived());
             mt_lv_installed.setAdapter(mt_adapter_installedapps);
         }

@@ -85,6 +85,14 @@ public class DashboardTest {
         }
         assertEquals(10, a.ramSeek.progress);
         assertEquals(50, a.storageSeek.progress);
+        // Past their targets the timers of onCreate and onResume all stop: none redraws from 0.
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) a.ramIncrement = a.incrementingvalue = 0;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, a.ramSeek.progress);
+        assertEquals(50, a.storageSeek.progress);
         assertEquals(Formatter.formatFileSize(app, 25600L * 4096), ((TextView) a.findViewById(R.id.restExternal)).getText());
         assertEquals(Formatter.formatFileSize(app, 1L << 30), ((TextView) a.findViewById(R.id.totalExternal)).getText());
 
@@ -128,6 +136,16 @@ public class DashboardTest {
         idle();
         assertEquals(ViewPager_Activity.class.getName(), nextClass(a));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fileScanLeftBeforeItsEndOpensNoScreen() throws Exception {
+        ActivityController<Scanefile> scan = Robolectric.buildActivity(Scanefile.class).setup();
+        scan.pause().stop().destroy();
+        for (int i = 0; i < 120 && shadowOf(scan.get()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(next(scan.get()));
     }
 
     @Test
@@ -179,6 +197,10 @@ public class DashboardTest {
         assertEquals("BackUp Complete", ShadowToast.getTextOfLatestToast());
         File copy = new File(sd, "backups/apps/Notes.apk");
         assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
+        assertTrue(apk.delete()); // an APK that cannot be read
+        list.performItemClick(null, notes, notes);
+        ShadowDialog.getLatestDialog().findViewById(R.id.backup).performClick();
+        assertEquals("BackUp Failed", ShadowToast.getTextOfLatestToast());
 
         list.performItemClick(null, notes, notes);
         ShadowDialog.getLatestDialog().findViewById(R.id.uninstall).performClick();
@@ -204,16 +226,17 @@ public class DashboardTest {
         Files.copy(new File("target/resources.ap_").toPath(), one.toPath());
         Files.copy(one.toPath(), two.toPath());
         file(sd, "notes.txt", 10);
+        File part = file(sd, "part.apk", 10); // a partly downloaded apk is listed too
         ApkActivity a = Robolectric.setupActivity(ApkActivity.class);
         ListView list = (ListView) a.findViewById(R.id.listApk);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
 
         list.performItemClick(null, 0, 0);
         assertEquals(1, a.apkAdapter.getSelected().size());
         list.performItemClick(null, 0, 0);
         assertEquals(0, a.apkAdapter.getSelected().size());
         shadowOf(a).clickMenuItem(R.id.action_select);
-        assertEquals(2, a.apkAdapter.getSelected().size());
+        assertEquals(3, a.apkAdapter.getSelected().size());
         shadowOf(a).clickMenuItem(R.id.action_unselect);
         assertEquals(0, a.apkAdapter.getSelected().size());
 
@@ -221,12 +244,12 @@ public class DashboardTest {
         String chosen = a.apkAdapter.getSelected().get(0).getFolderPath();
         a.findViewById(R.id.delApk).performClick();
         assertFalse(new File(chosen).exists());
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.apkLayout).getVisibility());
 
         shadowOf(a).clickMenuItem(R.id.action_select);
         a.findViewById(R.id.delApk).performClick();
-        assertFalse(one.exists() || two.exists());
+        assertFalse(one.exists() || two.exists() || part.exists());
         assertEquals(View.GONE, a.findViewById(R.id.apkLayout).getVisibility());
         a.onBackPressed();
         assertEquals(DeepCleaner.class.getName(), nextClass(a));
@@ -288,12 +311,14 @@ public class DashboardTest {
         value.setAccessible(true);
         // {total blocks, free blocks, target}; a block is 4096 bytes
         int[][] cases = {{1000, 0, 15}, {1000, 1, 25}, {100000, 25600, 50},
-                {524288, 300000, 55}, {393216, 300000, 35}};
+                {524288, 300000, 55}, {393216, 300000, 35}, {1048576, 300000, 66},
+                {2621440, 300000, 84}, {4194304, 300000, 92}};
         for (int[] c : cases) {
             ShadowStatFs.registerStats(Environment.getDataDirectory(), c[0], c[1], c[1]);
             value.invoke(a);
             assertEquals(a.getInternalStorage(), c[2], a.setprogressValue);
         }
+        assertEquals(Color.RED, ((ColorDrawable) a.Backgroundcolor.getBackground()).getColor());
     }
 
     @Test
