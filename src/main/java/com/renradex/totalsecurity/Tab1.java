@@ -308,8 +308,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
             if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                 continue;
             }
-            // A literal name; only a package named exactly "mypackage" is skipped.
-            if (packageInfo.packageName.equals("mypackage")) {
+            // This app's own package is skipped.
+            if (packageInfo.packageName.equals(context.getPackageName())) {
                 continue;
             }
             mActivityManager.killBackgroundProcesses(packageInfo.packageName);

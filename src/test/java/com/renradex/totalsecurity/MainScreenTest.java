@@ -229,7 +229,8 @@ public class MainScreenTest {
         assertEquals("Data usage screen not available", ShadowToast.getTextOfLatestToast());
         Robolectric.setupActivity(Healthcheckup.class).findViewById(R.id.data_button).performClick();
         Robolectric.setupActivity(devicehealt.class).findViewById(R.id.data_button).performClick();
-        assertEquals(3, ShadowToast.shownToastCount());
+        Robolectric.setupActivity(AppMasterActivity.class).findViewById(R.id.datausess).performClick();
+        assertEquals(4, ShadowToast.shownToastCount());
     }
 
     @Test

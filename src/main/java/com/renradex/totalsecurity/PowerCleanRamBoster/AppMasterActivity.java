@@ -15,6 +15,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,6 +47,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -631,7 +633,11 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 			intent.setComponent(new ComponentName("com.android.settings",
 					"com.android.settings.Settings$DataUsageSummaryActivity"));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Data usage screen not available", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.batterychecks:

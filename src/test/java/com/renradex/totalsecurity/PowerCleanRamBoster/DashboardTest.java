@@ -128,11 +128,16 @@ public class DashboardTest {
     @Test
     public void clearJunkEmptiesTheCacheKillsBackgroundAppsAndReturnsToMain() throws Exception {
         File junk = file(app.getCacheDir(), "junk.tmp", 2048);
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.notes";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        shadowOf(app.getPackageManager()).installPackage(pi);
         ClearJunkActivity a = Robolectric.setupActivity(ClearJunkActivity.class);
         assertFalse(junk.exists());
         assertEquals(app.getString(R.string.junk_cleared, Formatter.formatFileSize(app, 2048)),
                 ((TextView) a.findViewById(R.id.junkCleared)).getText().toString());
-        assertNotNull(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+        assertEquals("com.example.notes", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         idle();
         assertEquals(ViewPager_Activity.class.getName(), nextClass(a));
         assertTrue(a.isFinishing());
