@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renradex.totalsecurity.PowerCleanRamBoster.BoostDoneActivity;
+import com.renradex.totalsecurity.PowerCleanRamBoster.ClearJunkActivity;
 import com.renradex.totalsecurity.PowerCleanRamBoster.My_Prefs;
 import com.renradex.totalsecurity.PowerCleanRamBoster.Scanefile;
 import com.renradex.totalsecurity.numberlock.SplashActivity;
@@ -135,6 +136,8 @@ public class ScanScreensTest {
         AntivirusPages virus = leftAtOnce(AntivirusPages.class);
         percentageProgressbar junk = leftAtOnce(percentageProgressbar.class);
         leftAtOnce(AnimatedCirclebar.class);
+        leftAtOnce(ClearJunkActivity.class);
+        leftAtOnce(SplashActivity.class);
         InternalArcStorage internal = leftAtOnce(InternalArcStorage.class);
         ActivityController<InternalScanefiless> rotated = Robolectric.buildActivity(InternalScanefiless.class).setup();
         InternalScanefiless old = rotated.get();

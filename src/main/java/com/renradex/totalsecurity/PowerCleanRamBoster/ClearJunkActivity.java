@@ -32,6 +32,8 @@ public class ClearJunkActivity extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// A screen left or rotated meanwhile opens nothing; its new instance posts again.
+				if (isFinishing() || isChangingConfigurations()) return;
 				startActivity(new Intent(getApplicationContext(), ViewPager_Activity.class));
 				finish();
 			}

@@ -25,6 +25,8 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen left or rotated meanwhile opens nothing; its new instance posts again.
+                if (isFinishing() || isChangingConfigurations()) return;
                 MyPrefs myPrefs = new MyPrefs(getApplicationContext());
                 Class<?> next;
                 if (!myPrefs.isfirst()) {
