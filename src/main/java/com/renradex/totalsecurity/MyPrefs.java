@@ -44,7 +44,7 @@ public class MyPrefs {
 
 	public MyPrefs(Context context) {
 		this.context = context;
-		sharedPreferences = this.context.getSharedPreferences(DBNAME, 0);
+		sharedPreferences = this.context.getSharedPreferences(DBNAME, Context.MODE_PRIVATE);
 	}
 
 
