@@ -71,7 +71,7 @@ public class AiweClass extends AppCompatActivity implements View.OnClickListener
         }
 
         fnt = Typeface.createFromAsset(getAssets(), "Handlee-Regular.ttf");
-        textHeader.setTypeface(fnt, 0);
+        textHeader.setTypeface(fnt, Typeface.NORMAL);
 
         extras = getIntent().getExtras();
         if (extras != null) {
