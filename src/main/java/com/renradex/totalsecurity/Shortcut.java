@@ -58,7 +58,7 @@ public class Shortcut extends ActionBarActivity implements View.OnClickListener 
 
         // Settings.canDrawOverlays exists only from API 23, so older devices skip the check and
         // the toggle acts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionCheck();
         }
 
@@ -70,7 +70,7 @@ public class Shortcut extends ActionBarActivity implements View.OnClickListener 
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void permissionCheck() {
         // ask for the draw-over-other-apps permission if it is missing
         if (!Settings.canDrawOverlays(this)) {
@@ -84,7 +84,7 @@ public class Shortcut extends ActionBarActivity implements View.OnClickListener 
 
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // resultCode is not read; the permission is checked again here, since the answer is only
@@ -120,7 +120,7 @@ public class Shortcut extends ActionBarActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // With no overlay permission the tap only opens the settings screen, and neither the
             // service nor the preference changes, so the toggle goes back to the stored choice.

@@ -65,7 +65,7 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
         myPrefs = new MyPrefs(getApplicationContext());
         // Usage access is needed from API 21, because the lock service reads the foreground app
         // from usage stats; without it the user is sent to the settings screen.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!checkStats()) {
                 final Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
