@@ -152,18 +152,18 @@ public class AppsLockService extends Service {
                         myPrefs.setPasswordAccessOpen(true);
                         myPrefs.setApplicationOpen(true);
                         if (myPrefs.isChoosepattern()) {
-                            Intent i1 = new Intent(getApplicationContext(), LoginPatternActivity.class);
-                            i1.putExtra("is_lock_app", true);
-                            i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent patternLoginIntent = new Intent(getApplicationContext(), LoginPatternActivity.class);
+                            patternLoginIntent.putExtra("is_lock_app", true);
+                            patternLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                            startActivity(i1);
+                            startActivity(patternLoginIntent);
 
                         } else {
-                            Intent i = new Intent(getApplicationContext(), LoginScreenActivity.class);
-                            i.putExtra("is_lock_app", true);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent numberLoginIntent = new Intent(getApplicationContext(), LoginScreenActivity.class);
+                            numberLoginIntent.putExtra("is_lock_app", true);
+                            numberLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                            startActivity(i);
+                            startActivity(numberLoginIntent);
                         }
                     }
                 });
