@@ -137,10 +137,10 @@ public class AppsLockService extends Service {
 
         // Each locked entry is checked in turn, and the else branches can clear the open flags
         // again on later iterations of the same poll.
-        for (final String appPojo : lockedAppDataBase.getAllLockedApps()) {
+        for (final String lockedPackage : lockedAppDataBase.getAllLockedApps()) {
             // The login screen opens only when the foreground app is locked, is not this app, and
             // neither open flag is set, so it is not opened again while it is showing.
-            if (appPojo.trim().equalsIgnoreCase(strProcessName) && (!strProcessName.equals("com.renradex.zplussecurity"))
+            if (lockedPackage.trim().equalsIgnoreCase(strProcessName) && (!strProcessName.equals("com.renradex.zplussecurity"))
                     && !myPrefs.isPasswordAccessOpen() && !myPrefs.isApplicationOpen()) {
 
                 handler.post(new Runnable() {
