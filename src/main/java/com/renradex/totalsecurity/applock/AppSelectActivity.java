@@ -260,9 +260,9 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
 
         } else {
             list_installedapps.get(position).setSeleted(true);
-            final String str = list_installedapps.get(position).getPackageName();
-            if (!lockedAppDataBase.getAllLockedApps().contains(str)) {
-                lockedAppDataBase.insertLockedApp(str);
+            final String packageName = list_installedapps.get(position).getPackageName();
+            if (!lockedAppDataBase.getAllLockedApps().contains(packageName)) {
+                lockedAppDataBase.insertLockedApp(packageName);
             }
         }
         adapterApp.notifyDataSetChanged();
