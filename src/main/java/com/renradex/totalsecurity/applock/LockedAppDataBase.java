@@ -32,8 +32,8 @@ public class LockedAppDataBase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table, so every locked entry is lost.
-        final String CREATE_APPLOCK_TABLE = "DROP TABLE IF EXISTS applock";
-        db.execSQL(CREATE_APPLOCK_TABLE);
+        final String DROP_APPLOCK_TABLE = "DROP TABLE IF EXISTS applock";
+        db.execSQL(DROP_APPLOCK_TABLE);
         onCreate(db);
     }
 
