@@ -92,10 +92,10 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 
 		// checking auto rotate onoff
 
-		int uiOptions = Settings.System.getInt(getContentResolver(),
+		int accelerometerRotation = Settings.System.getInt(getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0);
 
-		isRotated = uiOptions == 1 ? true : false;
+		isRotated = accelerometerRotation == 1 ? true : false;
 
 		flashlight = (ToggleButton) findViewById(R.id.flashlight);
 		preview = (FrameLayout) findViewById(R.id.preview);
