@@ -623,25 +623,25 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 	}
 
 	private void setBrightnessTime(int brightValue) {
-		int bright;
+		int brightPercent;
 		switch (brightValue) {
 		case 0:
-			bright = 0;
+			brightPercent = 0;
 			break;
 		case 1:
-			bright = 50;
+			brightPercent = 50;
 			break;
 		case 2:
-			bright = 100;
+			brightPercent = 100;
 			break;
 		default:
-			bright = 100;
+			brightPercent = 100;
 			break;
 		}
 		Settings.System.putInt(
 				getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS,
-				bright * 255 / 100); // the setting runs from 0 to 255
+				brightPercent * 255 / 100); // the setting runs from 0 to 255
 	}
 
 	private ActivityManager mActivityManager = null;
