@@ -276,8 +276,8 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 	 * @param v
 	 */
 	public void gpsOn(View v) {
-		Intent gps = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		startActivity(gps);
+		Intent locationIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+		startActivity(locationIntent);
 
 	}
 
