@@ -308,9 +308,9 @@ public class MyPrefs {
 		return sharedPreferences.getString(SHOWBACKADS,"");
 	}
 
-	public void setShowbackads(String appisinstalled) {
+	public void setShowbackads(String showbackads) {
 		spEditor = sharedPreferences.edit();
-		spEditor.putString(SHOWBACKADS, appisinstalled);
+		spEditor.putString(SHOWBACKADS, showbackads);
 		spEditor.commit();
 	}
 
