@@ -21,8 +21,7 @@ public class SecondApptourThree extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.second_fragmentthird,container,false);
-        return view;
+        return inflater.inflate(R.layout.second_fragmentthird,container,false);
     }
 
     @Override
