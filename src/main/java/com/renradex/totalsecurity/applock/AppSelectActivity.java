@@ -278,10 +278,8 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    String AdmobFullPage = response.getString("AdmobFullPage");
-                    myPrefs.setAddmob(AdmobFullPage);
-                    String BannerAd = response.getString("BannerAd");
-                    myPrefs.setAddbanner(BannerAd);
+                    myPrefs.setAddmob(response.getString("AdmobFullPage"));
+                    myPrefs.setAddbanner(response.getString("BannerAd"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
