@@ -566,10 +566,8 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 		item.setTranslationX(dx);
 		item.setTranslationY(dy);
 
-		Animator anim = ObjectAnimator.ofPropertyValuesHolder(item, rotation(0f, 720f),
+		return ObjectAnimator.ofPropertyValuesHolder(item, rotation(0f, 720f),
 				translationX(dx, 0f), translationY(dy, 0f));
-
-		return anim;
 	}
 
 	private Animator createHideItemAnimator(final View item) {
