@@ -44,7 +44,7 @@ public class MyPrefs {
 
 	public MyPrefs(Context context) {
 		this.context = context;
-		sharedPreferences = this.context.getSharedPreferences(DBNAME, 0);
+		sharedPreferences = this.context.getSharedPreferences(DBNAME, Context.MODE_PRIVATE);
 	}
 
 
@@ -308,9 +308,9 @@ public class MyPrefs {
 		return sharedPreferences.getString(SHOWBACKADS,"");
 	}
 
-	public void setShowbackads(String appisinstalled) {
+	public void setShowbackads(String showbackads) {
 		spEditor = sharedPreferences.edit();
-		spEditor.putString(SHOWBACKADS, appisinstalled);
+		spEditor.putString(SHOWBACKADS, showbackads);
 		spEditor.commit();
 	}
 

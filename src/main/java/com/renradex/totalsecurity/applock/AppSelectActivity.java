@@ -65,7 +65,7 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
         myPrefs = new MyPrefs(getApplicationContext());
         // Usage access is needed from API 21, because the lock service reads the foreground app
         // from usage stats; without it the user is sent to the settings screen.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!checkStats()) {
                 final Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(intent);
@@ -260,9 +260,9 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
 
         } else {
             list_installedapps.get(position).setSeleted(true);
-            final String str = list_installedapps.get(position).getPackageName();
-            if (!lockedAppDataBase.getAllLockedApps().contains(str)) {
-                lockedAppDataBase.insertLockedApp(str);
+            final String packageName = list_installedapps.get(position).getPackageName();
+            if (!lockedAppDataBase.getAllLockedApps().contains(packageName)) {
+                lockedAppDataBase.insertLockedApp(packageName);
             }
         }
         adapterApp.notifyDataSetChanged();
@@ -278,10 +278,8 @@ public class AppSelectActivity extends Activity implements AdapterView.OnItemCli
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    String AdmobFullPage = response.getString("AdmobFullPage");
-                    myPrefs.setAddmob(AdmobFullPage);
-                    String BannerAd = response.getString("BannerAd");
-                    myPrefs.setAddbanner(BannerAd);
+                    myPrefs.setAddmob(response.getString("AdmobFullPage"));
+                    myPrefs.setAddbanner(response.getString("BannerAd"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

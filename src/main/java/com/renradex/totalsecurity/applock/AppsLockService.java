@@ -137,10 +137,10 @@ public class AppsLockService extends Service {
 
         // Each locked entry is checked in turn, and the else branches can clear the open flags
         // again on later iterations of the same poll.
-        for (final String appPojo : lockedAppDataBase.getAllLockedApps()) {
+        for (final String lockedPackage : lockedAppDataBase.getAllLockedApps()) {
             // The login screen opens only when the foreground app is locked, is not this app, and
             // neither open flag is set, so it is not opened again while it is showing.
-            if (appPojo.trim().equalsIgnoreCase(strProcessName) && (!strProcessName.equals("com.renradex.zplussecurity"))
+            if (lockedPackage.trim().equalsIgnoreCase(strProcessName) && (!strProcessName.equals("com.renradex.zplussecurity"))
                     && !myPrefs.isPasswordAccessOpen() && !myPrefs.isApplicationOpen()) {
 
                 handler.post(new Runnable() {
@@ -152,18 +152,18 @@ public class AppsLockService extends Service {
                         myPrefs.setPasswordAccessOpen(true);
                         myPrefs.setApplicationOpen(true);
                         if (myPrefs.isChoosepattern()) {
-                            Intent i1 = new Intent(getApplicationContext(), LoginPatternActivity.class);
-                            i1.putExtra("is_lock_app", true);
-                            i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent patternLoginIntent = new Intent(getApplicationContext(), LoginPatternActivity.class);
+                            patternLoginIntent.putExtra("is_lock_app", true);
+                            patternLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                            startActivity(i1);
+                            startActivity(patternLoginIntent);
 
                         } else {
-                            Intent i = new Intent(getApplicationContext(), LoginScreenActivity.class);
-                            i.putExtra("is_lock_app", true);
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent numberLoginIntent = new Intent(getApplicationContext(), LoginScreenActivity.class);
+                            numberLoginIntent.putExtra("is_lock_app", true);
+                            numberLoginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                            startActivity(i);
+                            startActivity(numberLoginIntent);
                         }
                     }
                 });

@@ -92,10 +92,10 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 
 		// checking auto rotate onoff
 
-		int uiOptions = Settings.System.getInt(getContentResolver(),
+		int accelerometerRotation = Settings.System.getInt(getContentResolver(),
 				Settings.System.ACCELEROMETER_ROTATION, 0);
 
-		isRotated = uiOptions == 1 ? true : false;
+		isRotated = accelerometerRotation == 1 ? true : false;
 
 		flashlight = (ToggleButton) findViewById(R.id.flashlight);
 		preview = (FrameLayout) findViewById(R.id.preview);
@@ -276,8 +276,8 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 	 * @param v
 	 */
 	public void gpsOn(View v) {
-		Intent gps = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		startActivity(gps);
+		Intent locationIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+		startActivity(locationIntent);
 
 	}
 
@@ -566,10 +566,8 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 		item.setTranslationX(dx);
 		item.setTranslationY(dy);
 
-		Animator anim = ObjectAnimator.ofPropertyValuesHolder(item, rotation(0f, 720f),
+		return ObjectAnimator.ofPropertyValuesHolder(item, rotation(0f, 720f),
 				translationX(dx, 0f), translationY(dy, 0f));
-
-		return anim;
 	}
 
 	private Animator createHideItemAnimator(final View item) {
@@ -623,25 +621,25 @@ public class DemoLikePathActivity extends Activity implements View.OnClickListen
 	}
 
 	private void setBrightnessTime(int brightValue) {
-		int bright;
+		int brightPercent;
 		switch (brightValue) {
 		case 0:
-			bright = 0;
+			brightPercent = 0;
 			break;
 		case 1:
-			bright = 50;
+			brightPercent = 50;
 			break;
 		case 2:
-			bright = 100;
+			brightPercent = 100;
 			break;
 		default:
-			bright = 100;
+			brightPercent = 100;
 			break;
 		}
 		Settings.System.putInt(
 				getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS,
-				bright * 255 / 100); // the setting runs from 0 to 255
+				brightPercent * 255 / 100); // the setting runs from 0 to 255
 	}
 
 	private ActivityManager mActivityManager = null;
