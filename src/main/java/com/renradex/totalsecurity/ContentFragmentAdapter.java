@@ -14,7 +14,7 @@ class ContentFragmentAdapter extends FragmentPagerAdapter {
      * Static, so the count passed to the most recent constructor applies to every instance.
      */
     private static int NUM_ITEMS = 2;
-    private final Context c;
+    private final Context mContext;
     private Context context;
 
     Fragment fragment;
@@ -22,7 +22,7 @@ class ContentFragmentAdapter extends FragmentPagerAdapter {
     public ContentFragmentAdapter(FragmentManager fm,Context context,int item_count) {
         super(fm);
         NUM_ITEMS=item_count;
-        this.c = context;
+        this.mContext = context;
     }
 
     @Override
