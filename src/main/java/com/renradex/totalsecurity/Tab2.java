@@ -167,9 +167,9 @@ public class Tab2 extends Fragment implements View.OnClickListener {
             file.mkdirs();
             // A .nomedia file tells the media scanner to skip this folder, so hidden files stay
             // out of galleries.
-            File file1 = new File(file.getAbsolutePath(), "/.nomedia");
+            File noMedia = new File(file.getAbsolutePath(), "/.nomedia");
             try {
-                file1.createNewFile();
+                noMedia.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
