@@ -120,8 +120,8 @@ public class Tab1 extends Fragment implements View.OnClickListener {
                 } else {
                     v.setBackgroundResource(R.drawable.scannew1);
                 }
-                Intent hideVideo = new Intent(getActivity(), percentageProgressbar.class);
-                startActivity(hideVideo);
+                Intent scanIntent = new Intent(getActivity(), percentageProgressbar.class);
+                startActivity(scanIntent);
             }
         });
 
@@ -156,17 +156,17 @@ public class Tab1 extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.appslock_id:
-                Intent applock1Intent = new Intent(getActivity(), AppSelectActivity.class);
-                startActivity(applock1Intent);
-                break;
-            case R.id.boosts:
-                Intent applockIntent = new Intent(getActivity(), BoostDoneActivity.class);
+                Intent applockIntent = new Intent(getActivity(), AppSelectActivity.class);
                 startActivity(applockIntent);
                 break;
+            case R.id.boosts:
+                Intent boostIntent = new Intent(getActivity(), BoostDoneActivity.class);
+                startActivity(boostIntent);
+                break;
             case R.id.healthcheckup_id:
-                Intent videoGallery = new Intent(getActivity(), AppMasterActivity.class);
-                videoGallery.putExtra(EXTRA_SAMPLE, sample);
-                startActivity(videoGallery);
+                Intent healthCheckIntent = new Intent(getActivity(), AppMasterActivity.class);
+                healthCheckIntent.putExtra(EXTRA_SAMPLE, sample);
+                startActivity(healthCheckIntent);
                 break;
 
             case R.id.CleanJunk:
