@@ -60,8 +60,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
                 } else {
                     v.setBackgroundResource(R.drawable.finalscanvirss2);
                 }
-              Intent hideVideo=new Intent(getActivity(),AntivirusPages.class);
-                startActivity(hideVideo);
+              Intent antivirusIntent=new Intent(getActivity(),AntivirusPages.class);
+                startActivity(antivirusIntent);
             }
         });
 
@@ -88,8 +88,8 @@ public class Tab2 extends Fragment implements View.OnClickListener {
         Internalscan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent externaltext = new Intent(getActivity(), InternalScanefiless.class);
-                startActivity(externaltext);
+                Intent fileScanIntent = new Intent(getActivity(), InternalScanefiless.class);
+                startActivity(fileScanIntent);
 
             }
         });
