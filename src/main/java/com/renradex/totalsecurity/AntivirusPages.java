@@ -120,8 +120,8 @@ public class AntivirusPages extends Activity  {
                 // Hides the first result layout and opens AnimatedCirclebar without finishing, so
                 // this screen stays on the back stack beneath it.
                 LayoutShow1.setVisibility(View.GONE);
-                Intent applockIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
-                startActivity(applockIntent);
+                Intent circlebarIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
+                startActivity(circlebarIntent);
             }
         });
 
@@ -136,8 +136,8 @@ public class AntivirusPages extends Activity  {
                 view.startAnimation(animTranslate);
 
                 LayoutShow1.setVisibility(View.GONE);
-                Intent applockIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
-                startActivity(applockIntent);
+                Intent circlebarIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
+                startActivity(circlebarIntent);
             }
         });
 
@@ -169,8 +169,8 @@ public class AntivirusPages extends Activity  {
         CleanBTnJunk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent applockIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
-                startActivity(applockIntent);
+                Intent circlebarIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
+                startActivity(circlebarIntent);
             }
         });
 

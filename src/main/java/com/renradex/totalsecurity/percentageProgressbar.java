@@ -87,8 +87,8 @@ public class percentageProgressbar extends Activity {
                 v.startAnimation(animTranslate1);
                 Layoutshowtxt.setVisibility(View.GONE);
 
-                Intent applockIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
-                startActivity(applockIntent);
+                Intent circlebarIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
+                startActivity(circlebarIntent);
                 finish();
             }
         });
@@ -112,8 +112,8 @@ public class percentageProgressbar extends Activity {
         CleanBTnJunk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent applockIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
-                startActivity(applockIntent);
+                Intent circlebarIntent = new Intent(getApplicationContext(), AnimatedCirclebar.class);
+                startActivity(circlebarIntent);
             finish();
 
             }
