@@ -33,8 +33,8 @@ public class Arc_internalDoneTick extends Activity  {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Intent appManager = new Intent(getApplicationContext(), ViewPager_Activity.class);
-                startActivity(appManager);
+                Intent viewPagerIntent = new Intent(getApplicationContext(), ViewPager_Activity.class);
+                startActivity(viewPagerIntent);
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }

@@ -49,11 +49,11 @@ public class CleanTicks extends Activity implements View.OnClickListener {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Intent appManager = new Intent(getApplicationContext(), ViewPager_Activity.class);
+                Intent viewPagerIntent = new Intent(getApplicationContext(), ViewPager_Activity.class);
                 // FLAG_ACTIVITY_NO_ANIMATION suppresses the window transition, and finish removes
                 // this screen so back skips it.
-                appManager.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivity(appManager);
+                viewPagerIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(viewPagerIntent);
                 finish();
             }
         }, 3500);
