@@ -83,7 +83,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
     My_Prefs my_prefs;
 	ArcProgress ramSeek;
 	ArcProgress storageSeek;
-	   View view1;
+	   View exitDialogView;
 	    ImageView iv_promotedappimage;
 	    TextView tv_promotedappdesc;
 	RelativeLayout rl_promotionback;
@@ -194,12 +194,12 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	private void setimageForBack() {
 		alertDialog = new AlertDialog.Builder(AppMasterActivity.this).create();
     	LayoutInflater progressInflater = getLayoutInflater();
-		view1 = progressInflater.inflate(R.layout.exit_dialog, null);
-		alertDialog.setView(view1);
+		exitDialogView = progressInflater.inflate(R.layout.exit_dialog, null);
+		alertDialog.setView(exitDialogView);
 		
-		iv_promotedappimage=(ImageView) view1.findViewById(R.id.imageview_promotedappimage);
-		tv_promotedappdesc=(TextView) view1.findViewById(R.id.textview_promoteddappdesc);
-		rl_promotionback=(RelativeLayout) view1.findViewById(R.id.relative_promotionback);
+		iv_promotedappimage=(ImageView) exitDialogView.findViewById(R.id.imageview_promotedappimage);
+		tv_promotedappdesc=(TextView) exitDialogView.findViewById(R.id.textview_promoteddappdesc);
+		rl_promotionback=(RelativeLayout) exitDialogView.findViewById(R.id.relative_promotionback);
 		
 		playstorelink=my_prefs.getPromotedappurl();
 		backcampid=my_prefs.getBackCampaignAppId();
