@@ -34,7 +34,6 @@ import android.text.format.Formatter;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -193,8 +192,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	 */
 	private void setimageForBack() {
 		alertDialog = new AlertDialog.Builder(AppMasterActivity.this).create();
-    	LayoutInflater progressInflater = getLayoutInflater();
-		exitDialogView = progressInflater.inflate(R.layout.exit_dialog, null);
+		exitDialogView = getLayoutInflater().inflate(R.layout.exit_dialog, null);
 		alertDialog.setView(exitDialogView);
 		
 		iv_promotedappimage=(ImageView) exitDialogView.findViewById(R.id.imageview_promotedappimage);
