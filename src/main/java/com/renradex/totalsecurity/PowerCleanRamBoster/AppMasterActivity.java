@@ -94,7 +94,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	Animation junk_zoomOut,app_zoomOut,booster_zoomOut,call_zoomOut;
 	Animation app_fadeOutLast,junk_fadeOutLast,booster_fadeOutLast,call_fadeOutLast;
 	
-	Timer timer,timer1;
+	Timer timer,ramTimer;
 	/**
 	 * incrementingvalue and ramIncrement count the storage and RAM gauge steps already drawn;
 	 * setprogressValue and setRamPrgoress are the percentages each count climbs to before its
@@ -208,13 +208,13 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	/**
 	 * Schedules the RAM gauge animation: first tick after 30 ms, then every 30 ms on the Timer's
 	 * background thread. Each tick hops to the UI thread because ArcProgress is a view. Example: a
-	 * target of 50 gives 51 drawing ticks, about 1.5 s, and the 52nd tick cancels timer1.
+	 * target of 50 gives 51 drawing ticks, about 1.5 s, and the 52nd tick cancels ramTimer.
 	 */
 	private void timeRam(){
 		  int delay=30;
-		if (timer1!=null) timer1.cancel();
-		timer1=new Timer();
-		timer1.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
+		if (ramTimer!=null) ramTimer.cancel();
+		ramTimer=new Timer();
+		ramTimer.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
 		        @SuppressLint("NewApi")
 				@Override
 		        public void run() {
@@ -264,7 +264,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		super.onResume();
 		
 		// Resetting both counters makes the gauges replay from zero each time the activity returns
-		// to the foreground; the new Timers replace the references held in timer and timer1.
+		// to the foreground; the new Timers replace the references held in timer and ramTimer.
 		ramIncrement=0;
 		incrementingvalue=0;
 		
@@ -411,7 +411,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	
 		}
 	 /**
-	  * RAM counterpart of setProgressAnimated, using ramIncrement, setRamPrgoress and timer1.
+	  * RAM counterpart of setProgressAnimated, using ramIncrement, setRamPrgoress and ramTimer.
 	  */
 	 private void setRamProgressAnimated(){
 			
@@ -422,7 +422,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 				
 			}else{
 				
-				timer1.cancel();
+				ramTimer.cancel();
 				
 			}
 		
