@@ -827,8 +827,8 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		if(animation==booster_fadeOutLast){
 
 			// BoostDoneActivity replaces this activity when the booster chain's final fade ends.
-			Intent intentJunk=new Intent(this, BoostDoneActivity.class);
-			startActivity(intentJunk);
+			Intent intentBoostDone=new Intent(this, BoostDoneActivity.class);
+			startActivity(intentBoostDone);
 			
 			finish();
 		}
@@ -864,8 +864,8 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		if(animation==call_fadeOutLast){
 
 			// CallActivity replaces this activity when the call chain's final fade ends.
-			Intent intentJunk=new Intent(this, CallActivity.class);
-			startActivity(intentJunk);
+			Intent intentCall=new Intent(this, CallActivity.class);
+			startActivity(intentCall);
 			
 			finish();
 		}
