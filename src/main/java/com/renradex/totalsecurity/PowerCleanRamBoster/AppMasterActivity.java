@@ -573,9 +573,9 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	public String getTotalInternalStorage() {
 	    File path = Environment.getExternalStorageDirectory();
 	    StatFs stat = new StatFs(path.getPath());
-	    long availableBlocks=stat.getTotalBytes();
+	    long totalBytes=stat.getTotalBytes();
 
-	    return Formatter.formatFileSize(this.getApplicationContext(), availableBlocks);
+	    return Formatter.formatFileSize(this.getApplicationContext(), totalBytes);
 	}
 
 	/**
