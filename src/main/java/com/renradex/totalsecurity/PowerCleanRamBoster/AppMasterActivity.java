@@ -361,26 +361,26 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
            // the rest, e.g. "25GB" becomes "25" and then 25.0.
            String totalStorage=getTotalInternalMemorySize().substring(0,getTotalInternalMemorySize().length()-2);
 			
-			Float ftr= Float.parseFloat(totalStorage);
+			Float totalSize= Float.parseFloat(totalStorage);
 			
 			
 		// Each band is bounded above, so the first true test is the size's own band: 2 up to 4 GB
-		// yields 55, 25.0 reaches the ftr>=13 branch for 92 and a red background, a value from 1
-		// up to 2 reaches the ftr>=1 branch for 35, and anything below 1 gets 98.
-		if (ftr>=2 && ftr<4) {
+		// yields 55, 25.0 reaches the totalSize>=13 branch for 92 and a red background, a value from 1
+		// up to 2 reaches the totalSize>=1 branch for 35, and anything below 1 gets 98.
+		if (totalSize>=2 && totalSize<4) {
 			setprogressValue=55;
-		}else if (ftr>=4 && ftr<6) {
+		}else if (totalSize>=4 && totalSize<6) {
 			setprogressValue=66;
-		}else if (ftr>=6 && ftr<10) {
+		}else if (totalSize>=6 && totalSize<10) {
 			setprogressValue=75;
-		}else if (ftr>=10 && ftr<13) {
+		}else if (totalSize>=10 && totalSize<13) {
 			setprogressValue=84;
-		}else if (ftr>=13) {
+		}else if (totalSize>=13) {
 			
 			Backgroundcolor.setBackgroundColor(Color.RED);
 			
 			setprogressValue=92;
-		}else if (ftr>=1) {
+		}else if (totalSize>=1) {
 			setprogressValue=35;
 		}else{
 			setprogressValue=98;
