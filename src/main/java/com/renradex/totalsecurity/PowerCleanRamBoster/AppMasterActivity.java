@@ -892,8 +892,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final CheckBox doNotShowAgain = (CheckBox) myDialog.findViewById(R.id.dontshowagainpolicy);
         TextView policyRead=(TextView)myDialog.findViewById(R.id.policy_tv);
-        String string1 = " time";
-        String string = string1;
+        String string = " time";
 
         int indexOfPP2 = string.indexOf("Privacy policy");
 
