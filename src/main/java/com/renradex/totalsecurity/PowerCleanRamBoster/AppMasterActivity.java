@@ -892,13 +892,13 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final CheckBox doNotShowAgain = (CheckBox) myDialog.findViewById(R.id.dontshowagainpolicy);
         TextView policyRead=(TextView)myDialog.findViewById(R.id.policy_tv);
-        String string = " time";
+        String policyText = " time";
 
-        int indexOfPP2 = string.indexOf("Privacy policy");
+        int indexOfPP2 = policyText.indexOf("Privacy policy");
 
         // The click, italic and bold spans share one range computed from the phrase's index, so
         // the phrase is drawn bold italic and acts as a link.
-        SpannableString spanableText = new SpannableString(string);
+        SpannableString spanableText = new SpannableString(policyText);
         ClickableSpan clickPP2 = new MyClickableSpan();
         spanableText.setSpan(clickPP2, indexOfPP2, indexOfPP2 + "Privacy policy".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC); //Span to make text italic
