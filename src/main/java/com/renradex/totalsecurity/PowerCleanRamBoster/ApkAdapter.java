@@ -75,15 +75,15 @@ public class ApkAdapter extends BaseAdapter{
      * data.
      */
     public ArrayList<Apkpojo2> getSelected() {
-        ArrayList<Apkpojo2> dataT = new ArrayList<>();
+        ArrayList<Apkpojo2> selectedItems = new ArrayList<>();
 
         for (int i = 0; i < apk_list.size(); i++) {
             if (apk_list.get(i).isSeleted()) {
-                dataT.add(apk_list.get(i));
+                selectedItems.add(apk_list.get(i));
             }
             if (!apk_list.get(i).isSeleted()) {}
         }
-        return dataT;
+        return selectedItems;
     }
 
     public void checkAllItem() {

@@ -79,16 +79,16 @@ public class ThumbNailAdapter extends BaseAdapter {
      * data.
      */
     public ArrayList<ThumbPojo> getSelected() {
-        ArrayList<ThumbPojo> dataT = new ArrayList<ThumbPojo>();
+        ArrayList<ThumbPojo> selectedItems = new ArrayList<ThumbPojo>();
 
         for(int i = 0; i < thumbnail_list.size();i++) {
             if(thumbnail_list.get(i).isSeleted()) {
-                dataT.add(thumbnail_list.get(i));
+                selectedItems.add(thumbnail_list.get(i));
             } else if (!thumbnail_list.get(i).isSeleted()) {
             }
         }
 
-        return dataT;
+        return selectedItems;
     }
 
     public void checkAllItem() {
