@@ -195,26 +195,26 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
 
                 App_Pojo1 appItem = list_install.get(position);
                 String file_name = appItem.getAppName();
-                File f1 = new File(appItem.getPublicSourceDir());
+                File sourceApk = new File(appItem.getPublicSourceDir());
                 // Backups go to backups/apps on external storage; mkdirs creates missing parents.
-                File f2 = new
+                File backupDir = new
                         File(Environment.getExternalStorageDirectory().toString() + "/backups/apps");
-                if (!f2.exists()) {
-                    f2.mkdirs();
+                if (!backupDir.exists()) {
+                    backupDir.mkdirs();
                 }
                 App_Pojo1 app_pojo = list_install.get(position);
                 app_pojo.getPublicSourceDir();
-                File f21 = new
-                        File(f2.getPath() + "/" + file_name + ".apk");
+                File backupFile = new
+                        File(backupDir.getPath() + "/" + file_name + ".apk");
                 try {
-                    f21.createNewFile();
+                    backupFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 String result = "BackUp Complete";
-                try (InputStream in = new FileInputStream(f1);
+                try (InputStream in = new FileInputStream(sourceApk);
                      OutputStream out = new
-                            FileOutputStream(f21)) {
+                            FileOutputStream(backupFile)) {
                     // Copies in 1024-byte chunks until read returns -1 at end of file.
                     byte[] buf = new byte[1024];
                     int len;
