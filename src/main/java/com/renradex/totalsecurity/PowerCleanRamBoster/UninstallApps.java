@@ -235,8 +235,8 @@ public class UninstallApps extends Activity implements AdapterView.OnItemClickLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent uninstall = new Intent(getApplicationContext(), DeepCleaner.class);
-        startActivity(uninstall);
+        Intent back = new Intent(getApplicationContext(), DeepCleaner.class);
+        startActivity(back);
     }
 
     // Uninstall application
