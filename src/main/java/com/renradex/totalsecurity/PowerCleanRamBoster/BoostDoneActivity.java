@@ -129,8 +129,8 @@ public class BoostDoneActivity extends AppCompatActivity implements View.OnClick
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Intent appManager = new Intent(getApplicationContext(), ViewPager_Activity.class);
-                    startActivity(appManager);
+                    Intent mainScreen = new Intent(getApplicationContext(), ViewPager_Activity.class);
+                    startActivity(mainScreen);
                     finish();
 
                 }
