@@ -209,12 +209,9 @@ public class My_Prefs {
 		return sharedPreferences.getBoolean(POLICY_READ, false);
 	}
 
-	/**
-	 * The parameter name does not matter; it is stored under POLICY_READ.
-	 */
-	public void setPolicyRead(boolean stepsToggle) {
+	public void setPolicyRead(boolean policyRead) {
 		editor = sharedPreferences.edit();
-		editor.putBoolean(POLICY_READ, stepsToggle);
+		editor.putBoolean(POLICY_READ, policyRead);
 		editor.commit();
 	}	
 
@@ -279,9 +276,9 @@ public class My_Prefs {
 	/**
 	 * Whatever is passed is stored under ISFIRSTTIME; reads return false until this is called.
 	 */
-	public void setFirstTime(boolean stepsToggle) {
+	public void setFirstTime(boolean firstTime) {
 		editor = sharedPreferences.edit();
-		editor.putBoolean(ISFIRSTTIME, stepsToggle);
+		editor.putBoolean(ISFIRSTTIME, firstTime);
 		editor.commit();
 	}
 
