@@ -34,7 +34,6 @@ import android.text.format.Formatter;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -83,7 +82,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
     My_Prefs my_prefs;
 	ArcProgress ramSeek;
 	ArcProgress storageSeek;
-	   View view1;
+	   View exitDialogView;
 	    ImageView iv_promotedappimage;
 	    TextView tv_promotedappdesc;
 	RelativeLayout rl_promotionback;
@@ -95,7 +94,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	Animation junk_zoomOut,app_zoomOut,booster_zoomOut,call_zoomOut;
 	Animation app_fadeOutLast,junk_fadeOutLast,booster_fadeOutLast,call_fadeOutLast;
 	
-	Timer timer,timer1;
+	Timer timer,ramTimer;
 	/**
 	 * incrementingvalue and ramIncrement count the storage and RAM gauge steps already drawn;
 	 * setprogressValue and setRamPrgoress are the percentages each count climbs to before its
@@ -193,13 +192,12 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	 */
 	private void setimageForBack() {
 		alertDialog = new AlertDialog.Builder(AppMasterActivity.this).create();
-    	LayoutInflater progressInflater = getLayoutInflater();
-		view1 = progressInflater.inflate(R.layout.exit_dialog, null);
-		alertDialog.setView(view1);
+		exitDialogView = getLayoutInflater().inflate(R.layout.exit_dialog, null);
+		alertDialog.setView(exitDialogView);
 		
-		iv_promotedappimage=(ImageView) view1.findViewById(R.id.imageview_promotedappimage);
-		tv_promotedappdesc=(TextView) view1.findViewById(R.id.textview_promoteddappdesc);
-		rl_promotionback=(RelativeLayout) view1.findViewById(R.id.relative_promotionback);
+		iv_promotedappimage=(ImageView) exitDialogView.findViewById(R.id.imageview_promotedappimage);
+		tv_promotedappdesc=(TextView) exitDialogView.findViewById(R.id.textview_promoteddappdesc);
+		rl_promotionback=(RelativeLayout) exitDialogView.findViewById(R.id.relative_promotionback);
 		
 		playstorelink=my_prefs.getPromotedappurl();
 		backcampid=my_prefs.getBackCampaignAppId();
@@ -210,13 +208,13 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	/**
 	 * Schedules the RAM gauge animation: first tick after 30 ms, then every 30 ms on the Timer's
 	 * background thread. Each tick hops to the UI thread because ArcProgress is a view. Example: a
-	 * target of 50 gives 51 drawing ticks, about 1.5 s, and the 52nd tick cancels timer1.
+	 * target of 50 gives 51 drawing ticks, about 1.5 s, and the 52nd tick cancels ramTimer.
 	 */
 	private void timeRam(){
 		  int delay=30;
-		if (timer1!=null) timer1.cancel();
-		timer1=new Timer();
-		timer1.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
+		if (ramTimer!=null) ramTimer.cancel();
+		ramTimer=new Timer();
+		ramTimer.scheduleAtFixedRate(new TimerTask() {  //Schedule repeated task
 		        @SuppressLint("NewApi")
 				@Override
 		        public void run() {
@@ -266,7 +264,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		super.onResume();
 		
 		// Resetting both counters makes the gauges replay from zero each time the activity returns
-		// to the foreground; the new Timers replace the references held in timer and timer1.
+		// to the foreground; the new Timers replace the references held in timer and ramTimer.
 		ramIncrement=0;
 		incrementingvalue=0;
 		
@@ -363,26 +361,26 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
            // the rest, e.g. "25GB" becomes "25" and then 25.0.
            String totalStorage=getTotalInternalMemorySize().substring(0,getTotalInternalMemorySize().length()-2);
 			
-			Float ftr= Float.parseFloat(totalStorage);
+			Float totalSize= Float.parseFloat(totalStorage);
 			
 			
 		// Each band is bounded above, so the first true test is the size's own band: 2 up to 4 GB
-		// yields 55, 25.0 reaches the ftr>=13 branch for 92 and a red background, a value from 1
-		// up to 2 reaches the ftr>=1 branch for 35, and anything below 1 gets 98.
-		if (ftr>=2 && ftr<4) {
+		// yields 55, 25.0 reaches the totalSize>=13 branch for 92 and a red background, a value from 1
+		// up to 2 reaches the totalSize>=1 branch for 35, and anything below 1 gets 98.
+		if (totalSize>=2 && totalSize<4) {
 			setprogressValue=55;
-		}else if (ftr>=4 && ftr<6) {
+		}else if (totalSize>=4 && totalSize<6) {
 			setprogressValue=66;
-		}else if (ftr>=6 && ftr<10) {
+		}else if (totalSize>=6 && totalSize<10) {
 			setprogressValue=75;
-		}else if (ftr>=10 && ftr<13) {
+		}else if (totalSize>=10 && totalSize<13) {
 			setprogressValue=84;
-		}else if (ftr>=13) {
+		}else if (totalSize>=13) {
 			
 			Backgroundcolor.setBackgroundColor(Color.RED);
 			
 			setprogressValue=92;
-		}else if (ftr>=1) {
+		}else if (totalSize>=1) {
 			setprogressValue=35;
 		}else{
 			setprogressValue=98;
@@ -413,7 +411,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	
 		}
 	 /**
-	  * RAM counterpart of setProgressAnimated, using ramIncrement, setRamPrgoress and timer1.
+	  * RAM counterpart of setProgressAnimated, using ramIncrement, setRamPrgoress and ramTimer.
 	  */
 	 private void setRamProgressAnimated(){
 			
@@ -424,7 +422,7 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 				
 			}else{
 				
-				timer1.cancel();
+				ramTimer.cancel();
 				
 			}
 		
@@ -575,9 +573,9 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 	public String getTotalInternalStorage() {
 	    File path = Environment.getExternalStorageDirectory();
 	    StatFs stat = new StatFs(path.getPath());
-	    long availableBlocks=stat.getTotalBytes();
+	    long totalBytes=stat.getTotalBytes();
 
-	    return Formatter.formatFileSize(this.getApplicationContext(), availableBlocks);
+	    return Formatter.formatFileSize(this.getApplicationContext(), totalBytes);
 	}
 
 	/**
@@ -829,8 +827,8 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		if(animation==booster_fadeOutLast){
 
 			// BoostDoneActivity replaces this activity when the booster chain's final fade ends.
-			Intent intentJunk=new Intent(this, BoostDoneActivity.class);
-			startActivity(intentJunk);
+			Intent intentBoostDone=new Intent(this, BoostDoneActivity.class);
+			startActivity(intentBoostDone);
 			
 			finish();
 		}
@@ -866,8 +864,8 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
 		if(animation==call_fadeOutLast){
 
 			// CallActivity replaces this activity when the call chain's final fade ends.
-			Intent intentJunk=new Intent(this, CallActivity.class);
-			startActivity(intentJunk);
+			Intent intentCall=new Intent(this, CallActivity.class);
+			startActivity(intentCall);
 			
 			finish();
 		}
@@ -894,14 +892,13 @@ public class AppMasterActivity extends AppCompatActivity implements View.OnClick
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final CheckBox doNotShowAgain = (CheckBox) myDialog.findViewById(R.id.dontshowagainpolicy);
         TextView policyRead=(TextView)myDialog.findViewById(R.id.policy_tv);
-        String string1 = " time";
-        String string = string1;
+        String policyText = " time";
 
-        int indexOfPP2 = string.indexOf("Privacy policy");
+        int indexOfPP2 = policyText.indexOf("Privacy policy");
 
         // The click, italic and bold spans share one range computed from the phrase's index, so
         // the phrase is drawn bold italic and acts as a link.
-        SpannableString spanableText = new SpannableString(string);
+        SpannableString spanableText = new SpannableString(policyText);
         ClickableSpan clickPP2 = new MyClickableSpan();
         spanableText.setSpan(clickPP2, indexOfPP2, indexOfPP2 + "Privacy policy".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC); //Span to make text italic
