@@ -102,17 +102,17 @@ public class ArchievedAppAdapter extends BaseAdapter {
      * selected.
      */
     public ArrayList<AppPojo> getSelected() {
-        ArrayList<AppPojo> dataT = new ArrayList<>();
+        ArrayList<AppPojo> selectedApps = new ArrayList<>();
 
         for (int i = 0; i < mt_list_archieved.size(); i++) {
             if (mt_list_archieved.get(i).isSeleted()) {
-                dataT.add(mt_list_archieved.get(i));
+                selectedApps.add(mt_list_archieved.get(i));
             }
 
             if (!mt_list_archieved.get(i).isSeleted()) {
             }
         }
-        return dataT;
+        return selectedApps;
 
     }
 

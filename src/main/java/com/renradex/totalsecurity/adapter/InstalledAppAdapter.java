@@ -102,19 +102,19 @@ public class InstalledAppAdapter extends BaseAdapter {
      * Collects the selected items, in list order, into a new list.
      */
     public ArrayList<AppPojo> getSelected() {
-        ArrayList<AppPojo> dataT = new ArrayList<>();
+        ArrayList<AppPojo> selectedApps = new ArrayList<>();
 
         for (int i = 0; i < mt_list_installedapps.size(); i++) {
 
             if (mt_list_installedapps.get(i).isSeleted()) {
 
-                dataT.add(mt_list_installedapps.get(i));
+                selectedApps.add(mt_list_installedapps.get(i));
             }
             if (!mt_list_installedapps.get(i).isSeleted()) {
             }
         }
 
-        return dataT;
+        return selectedApps;
 
     }
 
