@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class HiddenVideosActivity extends ActionBarActivity implements OnItemClickListener {
 	ArrayList<String> fileV = new ArrayList<String>();
-	ArrayList<String> videoPath1 = new ArrayList<String>();
+	ArrayList<String> selectedPaths = new ArrayList<String>();
 	LoadVideoThumbnails loadVideoThumbnails;
 	File[] listFile;
 
@@ -130,14 +130,14 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 	}
 	
 	protected void unhideVideosD() {
-		for (int i = 0; i < videoPath1.size(); i++) {
+		for (int i = 0; i < selectedPaths.size(); i++) {
 
 			// Getting the video original name
-			hiddenNameVideo = videoPath1.get(i).substring(videoPath1.get(i).indexOf("videos/")+7);
+			hiddenNameVideo = selectedPaths.get(i).substring(selectedPaths.get(i).indexOf("videos/")+7);
 			// Restores the display name by replacing every "devanki" in the part after "videos/"
 			// with a dot, so "clipdevankimp4" becomes "clip.mp4".
 			hiddenNameVideo = hiddenNameVideo.replace("devanki", ".");
-			unHideVideo(videoPath1.get(i), hiddenNameVideo);
+			unHideVideo(selectedPaths.get(i), hiddenNameVideo);
 
 		}
 	}
@@ -180,9 +180,9 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 
 	    ArrayList<Uri> files = new ArrayList<Uri>();
 
-	    for(int i = 0; i < videoPath1.size(); i++) 
+	    for(int i = 0; i < selectedPaths.size(); i++) 
 	    {
-	        File file = new File(videoPath1.get(i));
+	        File file = new File(selectedPaths.get(i));
 	        // Shares file URIs for the hidden paths as they are, with no copy made.
 	        Uri uri = Uri.fromFile(file);
 	        files.add(uri);
@@ -196,9 +196,9 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 
 	protected void deleteMultipleVideos() {
 		
-		for(int i= 0; i<videoPath1.size(); i++)
+		for(int i= 0; i<selectedPaths.size(); i++)
 		{
-			File file = new File(videoPath1.get(i));
+			File file = new File(selectedPaths.get(i));
 			file.delete();
 							
 		}
@@ -291,7 +291,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Runs off the main thread and reads videoPath1 while it works. The progress dialog
+			// Runs off the main thread and reads selectedPaths while it works. The progress dialog
 			// cannot be dismissed, so the selection does not change until the task finishes.
 			if (action == ACTION_UNHIDE) {
 				unhideVideosD();
@@ -411,7 +411,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 				// Clearing first is required because each setItemChecked call below fires
 				// onItemCheckedStateChanged, which adds that path again; without the clear,
 				// already selected paths would be listed twice.
-				videoPath1.clear();
+				selectedPaths.clear();
 				for (int i = 0; i < videogrid.getCount(); i++) {
 					videogrid.setItemChecked(i, true);
 
@@ -453,7 +453,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 		}
 
 		public void onDestroyActionMode(ActionMode mode) {
-			videoPath1.clear();
+			selectedPaths.clear();
 		}
 
 		public void onItemCheckedStateChanged(ActionMode mode, int position,
@@ -461,12 +461,12 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 			// Read after the grid has applied the change, so it already counts this item.
 			int selectCount = videogrid.getCheckedItemCount();
 			if (checked) {
-				videoPath1.add(fileV.get(position));
+				selectedPaths.add(fileV.get(position));
 			} else {
 
 				// Removes only the first matching path. This stays correct only while the
 				// select-all path clears the list before re-adding.
-				videoPath1.remove(fileV.get(position));
+				selectedPaths.remove(fileV.get(position));
 			}
 
 			switch (selectCount) {
