@@ -493,5 +493,5 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 
 	}
 	
-	private Handler handler1 = new Handler();	
+	private Handler handler = new Handler();	
 }
