@@ -39,7 +39,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     private ArrayList<AppPojo> mt_list_installedapps;
     private InstalledAppAdapter mt_adapter_installedapps;
     private Load load;
-    private ArrayList<String> mt_ff;
+    private ArrayList<String> mt_archived_packages;
     private Drawable icon;
     private PackageManager packageManager;
     private String mt_appname = "";
@@ -95,7 +95,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     public ArrayList<String> archived() {
 
         try {
-            mt_ff = new ArrayList<>();
+            mt_archived_packages = new ArrayList<>();
             File backupDir = new File(Environment.getExternalStorageDirectory().toString() + "/Z_PLUS_SECURITY");
             File file[] = backupDir.listFiles();
             if (file.length > 0) {
@@ -108,13 +108,13 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
                     String p = pi.packageName;
-                    mt_ff.add(p);
+                    mt_archived_packages.add(p);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mt_ff;
+        return mt_archived_packages;
     }
 
     private void installedApp() {
