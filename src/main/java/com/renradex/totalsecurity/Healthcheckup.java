@@ -47,9 +47,9 @@ public class Healthcheckup extends Activity implements
 
 
 	@Override
-	public void onClick(View o) {
+	public void onClick(View v) {
 
-		switch (o.getId()) {
+		switch (v.getId()) {
 
 		case R.id.data_button:
 
