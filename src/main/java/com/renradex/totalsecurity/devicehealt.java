@@ -34,8 +34,8 @@ public class devicehealt extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shot_btn:
-                Intent shortcuts = new Intent(this, Shortcut.class);
-                startActivity(shortcuts);
+                Intent shortcutIntent = new Intent(this, Shortcut.class);
+                startActivity(shortcutIntent);
                 break;
 
             case R.id.data_button:
