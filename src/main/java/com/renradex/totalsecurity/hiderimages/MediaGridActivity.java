@@ -235,12 +235,12 @@ public abstract class MediaGridActivity extends ActionBarActivity implements Ada
 				if (kind.equals("videos")) {
 					return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
 				}
-				BitmapFactory.Options o = new BitmapFactory.Options();
-				o.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(path, o);
-				o.inSampleSize = Math.max(1, o.outWidth / Math.max(1, width / 3));
-				o.inJustDecodeBounds = false;
-				return BitmapFactory.decodeFile(path, o);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(path, options);
+				options.inSampleSize = Math.max(1, options.outWidth / Math.max(1, width / 3));
+				options.inJustDecodeBounds = false;
+				return BitmapFactory.decodeFile(path, options);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
