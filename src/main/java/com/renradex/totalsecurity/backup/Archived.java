@@ -247,7 +247,7 @@ public class Archived extends Fragment implements AdapterView.OnItemClickListene
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             super.onPreExecute();
             // A rotation or leaving the screen meanwhile destroys the dialog's window and
             // detaches this fragment from its activity.

@@ -274,7 +274,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             super.onPreExecute();
             // A rotation or leaving the screen meanwhile destroys the dialog's window and
             // detaches this fragment from its activity.
