@@ -72,7 +72,7 @@ public class Healthcheckup extends Activity implements
 		case R.id.bat_button:
 			// CHECK POWER USAGE BUTTON
 			Intent intent_Battery = new Intent(
-					(String) "android.intent.action.POWER_USAGE_SUMMARY");
+					"android.intent.action.POWER_USAGE_SUMMARY");
 			startActivity(intent_Battery);
 
 			break;

@@ -195,7 +195,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         for (int i = 0; i < list_backup.size(); i++) {
             AppPojo appItem = list_backup.get(i);
             File sourceFile = new File(appItem.getPublic_src());
-            Log.v("file--", " " + sourceFile.getName().toString() + "----" + appItem.getAppName());
+            Log.v("file--", " " + sourceFile.getName() + "----" + appItem.getAppName());
 
             try {
 

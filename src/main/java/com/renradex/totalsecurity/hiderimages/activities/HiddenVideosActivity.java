@@ -215,7 +215,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 			// Each cell is a square one third of the screen width. On a 1080 px screen that is 360
 			// × 360.
 			im.setLayoutParams(new ViewGroup.LayoutParams(
-					(int) (width / 3), (int) (width / 3)));
+					width / 3, width / 3));
 						
 			im.setBackgroundResource(R.mipmap.icon_video);
 			
@@ -223,7 +223,7 @@ public class HiddenVideosActivity extends ActionBarActivity implements OnItemCli
 			thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			
 			thumb.setLayoutParams(new ViewGroup.LayoutParams(
-					(int) (width / 3), (int) (width / 3)));
+					width / 3, width / 3));
 
 			// Overlay drawn on top of the video thumbnail
 			thumb.setBackgroundResource(R.mipmap.video_thumb);
