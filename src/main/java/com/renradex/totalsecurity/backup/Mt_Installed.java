@@ -61,9 +61,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.installed_app, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.installed_app, container, false);
     }
 
     @Override
@@ -107,8 +105,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                     }
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
-                    String p = pi.packageName;
-                    mt_archived_packages.add(p);
+                    mt_archived_packages.add(pi.packageName);
                 }
             }
         } catch (Exception e) {
