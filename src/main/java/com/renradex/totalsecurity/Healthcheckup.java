@@ -47,9 +47,9 @@ public class Healthcheckup extends Activity implements
 
 
 	@Override
-	public void onClick(View o) {
+	public void onClick(View v) {
 
-		switch (o.getId()) {
+		switch (v.getId()) {
 
 		case R.id.data_button:
 
@@ -72,7 +72,7 @@ public class Healthcheckup extends Activity implements
 		case R.id.bat_button:
 			// CHECK POWER USAGE BUTTON
 			Intent intent_Battery = new Intent(
-					(String) "android.intent.action.POWER_USAGE_SUMMARY");
+					"android.intent.action.POWER_USAGE_SUMMARY");
 			startActivity(intent_Battery);
 
 			break;

@@ -39,7 +39,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     private ArrayList<AppPojo> mt_list_installedapps;
     private InstalledAppAdapter mt_adapter_installedapps;
     private Load load;
-    private ArrayList<String> mt_ff;
+    private ArrayList<String> mt_archived_packages;
     private Drawable icon;
     private PackageManager packageManager;
     private String mt_appname = "";
@@ -61,9 +61,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.installed_app, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.installed_app, container, false);
     }
 
     @Override
@@ -95,7 +93,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
     public ArrayList<String> archived() {
 
         try {
-            mt_ff = new ArrayList<>();
+            mt_archived_packages = new ArrayList<>();
             File backupDir = new File(Environment.getExternalStorageDirectory().toString() + "/Z_PLUS_SECURITY");
             File file[] = backupDir.listFiles();
             if (file.length > 0) {
@@ -107,14 +105,13 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
                     }
                     pi.applicationInfo.sourceDir = APKFilePath;
                     pi.applicationInfo.publicSourceDir = APKFilePath;
-                    String p = pi.packageName;
-                    mt_ff.add(p);
+                    mt_archived_packages.add(pi.packageName);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mt_ff;
+        return mt_archived_packages;
     }
 
     private void installedApp() {
@@ -195,7 +192,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         for (int i = 0; i < list_backup.size(); i++) {
             AppPojo appItem = list_backup.get(i);
             File sourceFile = new File(appItem.getPublic_src());
-            Log.v("file--", " " + sourceFile.getName().toString() + "----" + appItem.getAppName());
+            Log.v("file--", " " + sourceFile.getName() + "----" + appItem.getAppName());
 
             try {
 
@@ -274,7 +271,7 @@ public class Mt_Installed extends Fragment implements AdapterView.OnItemClickLis
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             super.onPreExecute();
             // A rotation or leaving the screen meanwhile destroys the dialog's window and
             // detaches this fragment from its activity.
